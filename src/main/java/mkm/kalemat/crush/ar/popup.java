@@ -25,8 +25,6 @@ import anywheresoftware.b4a.objects.drawable.ColorDrawable;
 import anywheresoftware.b4a.objects.drawable.GradientDrawable;
 import anywheresoftware.b4a.objects.streams.File;
 
-import b4a.example.dateutils;
-
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -95,14 +93,10 @@ public boolean _is_animating = false;
 public anywheresoftware.b4a.objects.drawable.CanvasWrapper _measure_canvas = null;
 public int _text_color = 0;
 public int _text_color_alt = 0;
-public b4a.example.dateutils _dateutils = null;
 public mkm.kalemat.crush.ar.main _main = null;
 public mkm.kalemat.crush.ar.reminder _reminder = null;
-public mkm.kalemat.crush.ar.starter _starter = null;
 public mkm.kalemat.crush.ar.utils _utils = null;
 public mkm.kalemat.crush.ar.b4xpages _b4xpages = null;
-public mkm.kalemat.crush.ar.b4xcollections _b4xcollections = null;
-public mkm.kalemat.crush.ar.xuiviewsutils _xuiviewsutils = null;
 /**
  * Allocates every wrapper. Runs from innerInitialize on each _initialize, before any view is
  * built.
@@ -173,7 +167,7 @@ _txt = _l.getText();
 // Each label is tested against 80% of its width and 60% of its height. A 400 × 100 label gives a
 // 320 × 60 box. The smallest result over all labels wins, so one long label shrinks every other
 // label.
-_min_size = (int) (Common.Min(_min_size,_fit_font_size(_txt,(int) (_l.getWidth()*0.8),(int) (_l.getHeight()*0.6),b4xpages._mainpage(ba)._font)));
+_min_size = (int) (Common.Min(_min_size,_fit_font_size(_txt,(int) (_l.getWidth()*0.8),(int) (_l.getHeight()*0.6),b4xpages._mainpage(ba)._buttonfont)));
  };
  }
 ;
@@ -298,7 +292,7 @@ _size = (int) (_size-1);
 public String  _click_effect(ConcreteViewWrapper _v,int _size) throws Exception{
 int _even_size = 0;
 double _half = 0;
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._click_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._coloffset);
 // grow the view around its center, then shrink it back
 _even_size = _size + _size % 2;
 _half = _even_size / 2.0;
@@ -416,12 +410,12 @@ LabelWrapper _tl2 = null;
 float _theme_fs = 0;
 // The fallback font must be in place before the first _fit_font_size call below, which reads
 // _font.
-if (anywheresoftware.b4a.keywords.Common.Not(b4xpages._mainpage(ba)._font.IsInitialized())) { 
-b4xpages._mainpage(ba)._font = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);};
+if (anywheresoftware.b4a.keywords.Common.Not(b4xpages._mainpage(ba)._buttonfont.IsInitialized())) { 
+b4xpages._mainpage(ba)._buttonfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);};
 _fs = 0;
 // One size, fitted to "PRIVACY" in 70% of 45%X by 50% of 5%Y (340 × 48 on 1080 × 1920), is shared
 // by all the menu and dialog buttons below. A longer label can therefore overflow its own button.
-_fs = _fit_font_size("PRIVACY",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),ba)*0.7),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba)*0.5),b4xpages._mainpage(ba)._font);
+_fs = _fit_font_size("PRIVACY",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),ba)*0.7),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba)*0.5),b4xpages._mainpage(ba)._buttonfont);
 _gb1 = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _gb3 = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _gb2 = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
@@ -456,7 +450,7 @@ _sfx_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5
 _sfx_btn.setTextColor(_text_color_alt);
 _sfx_btn.setGravity(Gravity.CENTER);
 _sfx_btn.setTextSize((float) (_fs));
-_sfx_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_sfx_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 if (b4xpages._mainpage(ba)._sfx_on) { 
 _sfx_btn.setText(BA.ObjectToCharSequence("كتم الصوت"));
 _sfx_btn.setTextColor(_text_color_alt);
@@ -474,7 +468,7 @@ _music_btn.setTextColor(_text_color_alt);
 _music_btn.setGravity(Gravity.CENTER);
 _music_btn.setTextSize((float) (_fs));
 _music_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
-_music_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_music_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 if (b4xpages._mainpage(ba)._bgm_on) { 
 _music_btn.setText(BA.ObjectToCharSequence("MUSIC ON"));
 _music_btn.setTextColor(_text_color_alt);
@@ -488,7 +482,7 @@ _yes_btn.Initialize(ba,"yes");
 _yes_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
 _yes_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba));
 _yes_btn.setBackground((android.graphics.drawable.Drawable)(_gb2.getObject()));
-_yes_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_yes_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _yes_btn.setText(BA.ObjectToCharSequence("نعم"));
 _yes_btn.setTextColor(_text_color_alt);
 _yes_btn.setGravity(Gravity.CENTER);
@@ -498,7 +492,7 @@ _no_btn.Initialize(ba,"no");
 _no_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
 _no_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba));
 _no_btn.setBackground((android.graphics.drawable.Drawable)(_gb1.getObject()));
-_no_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_no_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _no_btn.setText(BA.ObjectToCharSequence("لا"));
 _no_btn.setTextColor(_text_color_alt);
 _no_btn.setGravity(Gravity.CENTER);
@@ -507,7 +501,7 @@ _rate_btn.Initialize(ba,"rate");
 _rate_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
 _rate_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba));
 _rate_btn.setBackground((android.graphics.drawable.Drawable)(_gb1.getObject()));
-_rate_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_rate_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _rate_btn.setText(BA.ObjectToCharSequence("تقييم"));
 _rate_btn.setTextColor(_text_color_alt);
 _rate_btn.setGravity(Gravity.CENTER);
@@ -516,7 +510,7 @@ _later_btn.Initialize(ba,"later");
 _later_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
 _later_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba));
 _later_btn.setBackground((android.graphics.drawable.Drawable)(_gb2.getObject()));
-_later_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_later_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _later_btn.setText(BA.ObjectToCharSequence("لا"));
 _later_btn.setTextColor(_text_color_alt);
 _later_btn.setGravity(Gravity.CENTER);
@@ -525,7 +519,7 @@ _ok_btn.Initialize(ba,"ok");
 _ok_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
 _ok_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba));
 _ok_btn.setBackground((android.graphics.drawable.Drawable)(_gb1.getObject()));
-_ok_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_ok_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _ok_btn.setText(BA.ObjectToCharSequence("موافق"));
 _ok_btn.setTextColor(_text_color_alt);
 _ok_btn.setGravity(Gravity.CENTER);
@@ -533,7 +527,7 @@ _ok_btn.setTextSize((float) (_fs));
 _privacy_btn.Initialize(ba,"privacy");
 _privacy_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),ba));
 _privacy_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
-_privacy_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_privacy_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _privacy_btn.setText(BA.ObjectToCharSequence("الخصوصية"));
 _privacy_btn.setTextColor(_text_color_alt);
 _privacy_btn.setTextSize((float) (_fs));
@@ -544,7 +538,7 @@ _resume_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) 
 _resume_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
 _resume_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _resume_btn.setText(BA.ObjectToCharSequence("استكمال"));
-_resume_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_resume_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _resume_btn.setTextColor(_text_color_alt);
 _resume_btn.setTextSize((float) (_fs));
 _resume_btn.setGravity(Gravity.CENTER);
@@ -553,7 +547,7 @@ _restart_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)
 _restart_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
 _restart_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _restart_btn.setText(BA.ObjectToCharSequence("إعادة"));
-_restart_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_restart_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _restart_btn.setTextColor(_text_color_alt);
 _restart_btn.setTextSize((float) (_fs));
 _restart_btn.setGravity(Gravity.CENTER);
@@ -562,7 +556,7 @@ _continue_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float
 _continue_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
 _continue_btn.setBackground((android.graphics.drawable.Drawable)(_gb5.getObject()));
 _continue_btn.setText(BA.ObjectToCharSequence("شاهد إعلان للاستكمال"));
-_continue_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_continue_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _continue_btn.setTextColor(_text_color_alt);
 _continue_btn.setTextSize((float) (_fs));
 _continue_btn.setGravity(Gravity.CENTER);
@@ -575,7 +569,7 @@ _freehints_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((flo
 _freehints_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _freehints_btn.setTextColor(_text_color_alt);
 _freehints_btn.setText(BA.ObjectToCharSequence("عملة مجانية"));
-_freehints_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_freehints_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _freehints_btn.setGravity(Gravity.CENTER);
 _freehints_btn.setTextSize((float) (_fs));
 _rateapp_btn.Initialize(ba,"rateapp");
@@ -584,7 +578,7 @@ _rateapp_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float
 _rateapp_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _rateapp_btn.setTextColor(_text_color_alt);
 _rateapp_btn.setText(BA.ObjectToCharSequence("تقييم"));
-_rateapp_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_rateapp_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _rateapp_btn.setGravity(Gravity.CENTER);
 _rateapp_btn.setTextSize((float) (_fs));
 _share_btn.Initialize(ba,"share");
@@ -593,7 +587,7 @@ _share_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) 
 _share_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _share_btn.setTextColor(_text_color_alt);
 _share_btn.setText(BA.ObjectToCharSequence("مشاركة"));
-_share_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_share_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _share_btn.setGravity(Gravity.CENTER);
 _share_btn.setTextSize((float) (_fs));
 _watchnow_btn.Initialize(ba,"watch");
@@ -602,7 +596,7 @@ _watchnow_btn.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((floa
 _watchnow_btn.setBackground((android.graphics.drawable.Drawable)(_gradient_bg.getObject()));
 _watchnow_btn.setText(BA.ObjectToCharSequence("شاهد الإعلان"));
 _watchnow_btn.setTextColor(_text_color_alt);
-_watchnow_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._font.getObject()));
+_watchnow_btn.setTypeface((android.graphics.Typeface)(b4xpages._mainpage(ba)._buttonfont.getObject()));
 _watchnow_btn.setTextSize((float) (_fs));
 _watchnow_btn.setGravity(Gravity.CENTER);
 _msg_lbl.Initialize(ba,"");
@@ -774,7 +768,7 @@ _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.Tr
 // 1080 × 1920 screen with 46%Y = 883, the body lands at left 108 and top 518.
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -851,7 +845,7 @@ _fit_label_text(_msg_lbl,(int) (_msg_lbl.getHeight()*.5),(int) (_msg_lbl.getWidt
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -882,7 +876,7 @@ _body_pnl.AddView((android.view.View)(_privacy_btn.getObject()),(int) (anywheres
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_max_size1);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -919,7 +913,7 @@ _fit_multiline_text(_msg_lbl);
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_max_size1);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -944,7 +938,7 @@ _body_pnl.AddView((android.view.View)(_selectgrid_pnl.getObject()),(int) (0),(in
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -977,7 +971,7 @@ _video_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Com
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._play_sound(b4xpages._mainpage(ba)._popup_sound);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -1329,7 +1323,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 state = -1;
                 // Both branches reach this step, so the new sfx_on value is always saved after the
                 // label changes.
-                b4xpages._mainpage(ba)._kvs._put("sfx_on", b4xpages._mainpage(ba)._sfx_on);
+                b4xpages._mainpage(ba)._key_store._put("sfx_on", b4xpages._mainpage(ba)._sfx_on);
                 continue;
             case 13:
                 state = 7;
@@ -1533,8 +1527,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                     Common.ToastMessageShow(BA.ObjectToCharSequence("شكرا للتقييم"), true);
                     // The rated flag is set and saved only if the preceding calls in this block
                     // raised no exception. An exception jumps straight to the toast in state 11.
-                    b4xpages._mainpage(ba)._is_rated = true;
-                    b4xpages._mainpage(ba)._kvs._put("rated", true);
+                    b4xpages._mainpage(ba)._is_locked = true;
+                    b4xpages._mainpage(ba)._key_store._put("rated", true);
                     utils._log_event(ba, "GotoRate", (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null));
                     continue;
                 case 11:
@@ -1611,7 +1605,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     // When the consent object requires privacy options, its form is shown and no
                     // link is opened. Only otherwise does the browser intent run, inside its own
                     // catch region.
-                    if (b4xpages._mainpage(ba)._consent._privacy_options_required()) {
+                    if (b4xpages._mainpage(ba)._ad_helper._privacy_options_required()) {
                         state = 9;
                         continue;
                     }
@@ -1619,7 +1613,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     continue;
                 case 9:
                     state = 18;
-                    b4xpages._mainpage(ba)._consent._show_privacy_options_form();
+                    b4xpages._mainpage(ba)._ad_helper._show_privacy_options_form();
                     continue;
                 case 11:
                     state = 12;
