@@ -4586,12 +4586,14 @@ return;
     }
 
     /**
-     * No level yet: an empty grid.
+     * No level yet: an empty grid, and no letters selected or trail drawn.
      */
     public String _resetgrid() throws Exception {
         _game_grid.Initialize();
         _game_grid.letters.Initialize();
         _game_grid.words.Initialize();
+        _foundwords3.Initialize();
+        _path_points.Initialize();
         return "";
     }
 
