@@ -768,6 +768,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     // ---- from b4xmainpage.3.java ----
 public String  _loadstate() throws Exception{
+// A level is entered: play mode, in which rewards are credited, until _clearlevel.
+_started = true;
 // Every container is reset first, so a key missing from the store leaves it empty rather than
 // holding the previous level's data. _found_words is not reset here.
 _game_grid.Initialize();
