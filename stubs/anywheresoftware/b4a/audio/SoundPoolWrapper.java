@@ -16,8 +16,7 @@ public class SoundPoolWrapper extends AbsObjectWrapper<SoundPool> {
     /** Loads a sound; returns its sound id. */
     public int Load(String dir, String fileName) {
         if (File.getDirAssets().equals(dir)) {
-            try {
-                AssetFileDescriptor afd = BA.applicationContext.getAssets().openFd(fileName);
+            try (AssetFileDescriptor afd = BA.applicationContext.getAssets().openFd(fileName)) {
                 return getObject().load(afd, 1);
             } catch (IOException e) {
                 throw new RuntimeException(e);
