@@ -768,6 +768,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     // ---- from b4xmainpage.3.java ----
 public String  _loadstate() throws Exception{
+// a level is in play from here until _clearlevel: the background save and the rewards need it
+_started = true;
 // Every container is reset first, so a key missing from the store leaves it empty rather than
 // holding the previous level's data. _found_words is not reset here.
 _game_grid.Initialize();
@@ -3140,6 +3142,7 @@ if (true) break;
                         // One star per word in the level. A 6-word level adds 6.
                         parent._stars_n += parent._game_grid.words.getSize() * 1;
                         parent._stars_button.setText(BA.ObjectToCharSequence(Integer.valueOf(parent._stars_n)));
+                        parent._key_store._put("starcount", parent._stars_n);
                         Common.Sleep(ba, this, 1000);
                         state = 36;
                         return;
