@@ -3496,6 +3496,7 @@ this.parent = parent;
 }
 mkm.kalemat.crush.ar.b4xmainpage parent;
 int _w = 0;
+String _wrd = "";
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -3509,6 +3510,8 @@ case 0:
 this.state = 1;
 // _busy = True
 parent._busy = anywheresoftware.b4a.keywords.Common.True;
+// the caller clears _current_word2 while the star path sleeps: keep the word
+_wrd = parent._current_word2;
 break;
 
 case 1:
@@ -3645,6 +3648,7 @@ this.state = 17;
 parent._stars_n = (int) (parent._stars_n+1);
 // stars_button.Text = _stars_n
 parent._stars_button.setText(BA.ObjectToCharSequence(parent._stars_n));
+parent._key_store._put("starcount",parent._stars_n);
 // star_label.Visible = False
 parent._star_label.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // addWordMapH.Initialize
@@ -3653,12 +3657,12 @@ break;
 
 case 17:
 this.state = 24;
-// currentWord_label.Text = _current_word2
-parent._currentword_label.setText(BA.ObjectToCharSequence(parent._current_word2));
-// addWordMap.Put(_current_word2, Null)
-parent._addwordmap.Put((Object)(parent._current_word2),anywheresoftware.b4a.keywords.Common.Null);
-// addWordMapH.Put(_current_word2, Null)
-parent._addwordmaph.Put((Object)(parent._current_word2),anywheresoftware.b4a.keywords.Common.Null);
+// currentWord_label.Text = wrd
+parent._currentword_label.setText(BA.ObjectToCharSequence(_wrd));
+// addWordMap.Put(wrd, Null)
+parent._addwordmap.Put((Object)(_wrd),anywheresoftware.b4a.keywords.Common.Null);
+// addWordMapH.Put(wrd, Null)
+parent._addwordmaph.Put((Object)(_wrd),anywheresoftware.b4a.keywords.Common.Null);
 break;
 
 case 19:
