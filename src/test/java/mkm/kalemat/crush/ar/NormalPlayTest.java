@@ -136,6 +136,7 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("ب", cell(slot, 0).getText().toString());
         assertTrue(GameTestBase.Sounds.played.contains(page._cellsize));
         assertEquals(smoke + 1, page._smokeeffect.starts);
+        assertEquals(page._words_labels[slot].getWidth(), page._smokeeffect.findEmitter("Untitled").getSpawnWidth().getHigh(), 0f);
         assertEquals(1, page._found_words);
     }
 
