@@ -98,8 +98,11 @@ public class BA {
         return htSubs != null && htSubs.containsKey(sub.toLowerCase(Locale.ROOT));
     }
 
+    /** A new wait for the same event and sender replaces the earlier one, which is left waiting for nothing. */
     public void addWaiter(String event, ResumableSub rs, Object senderFilter) {
-        waiters.computeIfAbsent(event.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(new Waiter(rs, senderFilter));
+        ArrayList<Waiter> list = waiters.computeIfAbsent(event.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+        list.removeIf(w -> java.util.Objects.equals(w.filter, senderFilter));
+        list.add(new Waiter(rs, senderFilter));
     }
 
     public Object raiseEvent(Object sender, String event, Object... params) {

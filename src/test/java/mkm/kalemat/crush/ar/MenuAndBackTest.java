@@ -216,6 +216,10 @@ public class MenuAndBackTest extends GameTestBase {
     public void backLeavesTheLevelAndThenTheApp() {
         startGame();
         play();
+        // a confirm answered "no" leaves no answer behind for the next one
+        back();
+        tap(menu()._no_btn);
+        assertTrue(page._play_panel.getVisible());
         back();
         assertEquals(EXIT_LEVEL, menu()._msg_lbl.getText());
         tap(menu()._yes_btn);
