@@ -508,7 +508,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         new ResumableSub_finishLevel(this).resume(ba, null);
     }
 
-    // ---- from b4xmainpage.2.java ----
     /**
      * Reads the sizes of _words_panel and the top of _board_panel, so it has to run after
      * _prepare_panels has added those panels.
@@ -766,7 +765,6 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         new ResumableSub_resetVariables(this).resume(ba, null);
     }
 
-    // ---- from b4xmainpage.3.java ----
 public String  _loadstate() throws Exception{
 // A level is in play from here until _clearlevel: the background save and the rewards need it.
 _started = true;
@@ -966,7 +964,6 @@ public void  _shakeview(ConcreteViewWrapper _view) throws Exception{
 new ResumableSub_ShakeView(this,_view).resume(ba, null);
 }
 
-    // ---- from b4xmainpage.4.java ----
 
     
     
@@ -1430,7 +1427,6 @@ break;
     }
 }
 
-    // ---- from b4xmainpage.5.java ----
 public static class ResumableSub_SetNotifications extends BA.ResumableSub {
 public ResumableSub_SetNotifications(b4xmainpage parent) {
 this.parent = parent;
@@ -1838,7 +1834,6 @@ if (true) break;
     }
 }
 
-    // ---- from b4xmainpage.6.java ----
     // Starts a new level (or resumes the saved one): shows an interstitial if ready,
     // prepares the word list and lays the letters out on a circle.
     public static class ResumableSub_newLevel extends BA.ResumableSub {
@@ -2243,7 +2238,6 @@ if (true) break;
         }
     }
 
-    // ---- from b4xmainpage.7.java ----
     /**
      * Reads the music and effects flags, then loads the sounds. _key_store must already be
      * initialized, since containsKey and get are called on it.
@@ -2584,7 +2578,6 @@ if (true) break;
         }
     }
 
-    // ---- from b4xmainpage.8.java ----
     // Hides the letters of a word one by one (forward for even rows, backward for odd rows),
     // then flies the word's star label to the stars button.
     public static class ResumableSub_hideWordLabel extends BA.ResumableSub {
@@ -2943,7 +2936,6 @@ if (true) break;
         }
     }
 
-    // ---- from b4xmainpage.9.java ----
     /**
      * Coroutine for the end of a level. Each Sleep stores the state to resume at and returns, and
      * BA later calls resume with that state. Loop counters and limits are fields so they survive
@@ -3487,7 +3479,6 @@ if (true) break;
         }
     }
 
-    // ---- from b4xmainpage.10.java ----
 /**
  * Checks _current_word2 against the found-word maps and the dictionary. Every path that leaves this
  * sub sets _busy back to False, including the early returns in states 7 and 10. Any new exit must
@@ -3927,7 +3918,6 @@ return;
     }
 }
 
-    // ---- from b4xmainpage.11.java ----
 	/**
 	 * Grid cell coordinates; Initialize resets both to zero.
 	 */
@@ -4398,7 +4388,7 @@ return;
 		}
 	}
 
-    // ---- subs the pieces call and none holds ----
+    // ---- starters, and the subs the page calls that were missing ----
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
 
     private void innerInitialize(BA _ba) throws Exception {
