@@ -25,9 +25,9 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
     /** Full-screen ad: LoadAd makes it ready; Show raises event_adopened, then event_adclosed 1000 ms later. */
     public static class InterstitialAdWrapper {
-        private BA ba;
-        private String event;
-        private boolean ready;
+        protected BA ba;
+        protected String event;
+        protected boolean ready;
 
         public void Initialize(BA ba, String eventName, String adUnitId) {
             this.ba = ba;
@@ -60,38 +60,22 @@ public class AdViewWrapper extends ViewWrapper<View> {
      * Rewarded ad: LoadAd raises event_receivead, or event_failedtoreceivead("3") while a test
      * keeps failNextLoad on. Show raises event_rewarded(item), then event_adclosed.
      */
-    public static class RewardedVideoAdWrapper {
+    public static class RewardedVideoAdWrapper extends InterstitialAdWrapper {
         /** Test switch: while true, every LoadAd fails. Off by default; the test that sets it clears it. */
         public static boolean failNextLoad = false;
 
-        private BA ba;
-        private String event;
-        private boolean ready;
-
-        public void Initialize(BA ba, String eventName, String adUnitId) {
-            this.ba = ba;
-            event = eventName.toLowerCase();
-        }
-
-        public boolean IsInitialized() {
-            return ba != null;
-        }
-
+        @Override
         public void LoadAd() {
             if (failNextLoad) {
                 ready = false;
                 ba.raiseEventFromUI(this, event + "_failedtoreceivead", "3");
             } else {
-                ready = true;
-                ba.raiseEventFromUI(this, event + "_receivead");
+                super.LoadAd();
             }
         }
 
-        public boolean getReady() {
-            return ready;
-        }
-
         /** Does nothing unless an ad was loaded. */
+        @Override
         public void Show(BA callerBa) {
             if (!ready) return;
             ready = false;
