@@ -2,13 +2,16 @@
 package anywheresoftware.b4a.objects;
 
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import anywheresoftware.b4a.BA;
 
 public class RuntimePermissions {
-    /** Granted: raises activity_permissionresult(permission, True) soon; else asks the activity. */
+    /** Granted: the activity gets the result (Activity_PermissionResult, True) soon; else asks the activity. */
     public void CheckAndRequest(BA ba, String permission) {
         if (ba.context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
-            ba.raiseEventFromUI(null, "activity_permissionresult", permission, true);
+            new Handler(Looper.getMainLooper()).post(() -> ba.activity.onRequestPermissionsResult(1,
+                    new String[] {permission}, new int[] {PackageManager.PERMISSION_GRANTED}));
         } else {
             ba.activity.requestPermissions(new String[] {permission}, 1);
         }

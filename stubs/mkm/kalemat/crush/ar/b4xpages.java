@@ -68,8 +68,9 @@ public class b4xpages {
         return "";
     }
 
+    /** The activity's permission result reaches the page as B4XPage_PermissionResult. */
     public static String _activity_permissionresult(BA ba, String permission, boolean result) {
-        if (mainPage != null) mainPage.ba.raiseEvent(null, "activity_permissionresult", permission, result);
+        if (mainPage != null) mainPage.ba.raiseEvent(null, "b4xpage_permissionresult", permission, result);
         return "";
     }
 

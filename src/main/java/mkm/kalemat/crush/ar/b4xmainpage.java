@@ -1051,7 +1051,7 @@ public Object callSub(String _sub, Object _sender, Object[] _args) throws Except
 BA.senderHolder.set(_sender);
 return BA.SubDelegator.SubNotFound;
 }
-public void  _activity_permissionresult(String _permission, boolean _result) throws Exception{
+public void  _b4xpage_permissionresult(String _permission, boolean _result) throws Exception{
 }
 public void  _complete(boolean _result) throws Exception{
 }
@@ -3794,9 +3794,9 @@ this.state = -1;
 // Dim rp As RuntimePermissions
 _rp = new anywheresoftware.b4a.objects.RuntimePermissions();
 _rp.CheckAndRequest(ba,"android.permission.POST_NOTIFICATIONS");
-// The sub resumes when Activity_PermissionResult fires. result[0] is the permission name and
+// The sub resumes when B4XPage_PermissionResult fires. result[0] is the permission name and
 // result[1] is whether it was granted.
-anywheresoftware.b4a.keywords.Common.WaitFor("activity_permissionresult", ba, this, null);
+anywheresoftware.b4a.keywords.Common.WaitFor("b4xpage_permissionresult", ba, this, null);
 this.state = 19;
 return;
 case 19:
