@@ -4183,8 +4183,9 @@ return;
 					state = 14;
 					this.step9 = 1;
 					// The whole inner shift runs again for every step of the outer loop. With 5
-					// letters the row shifts 5 times, about 250 ms in all.
-					limit9 = parent._game_grid.letters.getSize() - 1;
+					// letters the row shifts 5 times, about 250 ms in all. The last letter has none
+					// after it and stays.
+					limit9 = parent._game_grid.letters.getSize() - 2;
 					_j = 0;
 					state = 19;
 					continue;

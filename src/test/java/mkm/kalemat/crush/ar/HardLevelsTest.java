@@ -37,9 +37,13 @@ public class HardLevelsTest extends GameTestBase {
     }
 
     @Test
-    public void hardButtonOpensTheCurrentHardLevel() {
+    public void hardButtonOpensTheCurrentHardLevel() throws Exception {
         prepare(50, 14);
         openHard();
+        // the letter animation shifts all six letters of a hard level and completes
+        assertEquals(6, page._game_grid.letters.getSize());
+        new b4xmainpage.ResumableSub_animateLetters(page).resume(page.ba, null);
+        idle(1000);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(page._home_panel.getVisible());
         assertTrue(page._play_panel.getVisible());
