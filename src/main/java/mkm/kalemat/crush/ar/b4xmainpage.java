@@ -90,14 +90,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public SoundPoolWrapper _soundpool = null;
     public boolean _bgm_on = false;
     public boolean _sfx_on = false;
-    public int _cellsize = 0;
-    public int _rowcount = 0;
-    public int _columncount = 0;
-    public int _cell_size = 0;
-    public int _board_size = 0;
-    public int _animation_idx = 0;
-    public int _cell_x = 0;
-    public int _cell_y = 0;
+    public int _found_sound = 0;
+    public int _bonus_sound = 0;
+    public int _popup_sound = 0;
+    public int _repeat_sound = 0;
+    public int _shuffle_sound = 0;
+    public int _level_end_sound = 0;
+    public int _select_sound = 0;
+    public int _tren2_sound = 0;
     public int _ani_xy = 0;
     public int _anim_x = 0;
     public int _anim_y = 0;
@@ -212,10 +212,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _progressbar_max = 0;
     public boolean _pendingaction = false;
     public List _solvedwords = null;
-    public int _failposition = 0;
-    public int _animationbase = 0;
-    public int _coloffset = 0;
-    public int _rowoffset = 0;
+    public int _miss_sound = 0;
+    public int _coins_sound = 0;
+    public int _click_sound = 0;
+    public int _hit_sound = 0;
     public AdViewWrapper.RewardedVideoAdWrapper _rewardad = null;
     public utils _utils = null;
 
@@ -261,14 +261,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _soundpool = new SoundPoolWrapper();
         _bgm_on = false;
         _sfx_on = false;
-        _cellsize = 0;
-        _rowcount = 0;
-        _columncount = 0;
-        _cell_size = 0;
-        _board_size = 0;
-        _animation_idx = 0;
-        _cell_x = 0;
-        _cell_y = 0;
+        _found_sound = 0;
+        _bonus_sound = 0;
+        _popup_sound = 0;
+        _repeat_sound = 0;
+        _shuffle_sound = 0;
+        _level_end_sound = 0;
+        _select_sound = 0;
+        _tren2_sound = 0;
         _ani_xy = 0;
         _anim_x = 0;
         _anim_y = 0;
@@ -388,10 +388,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _progressbar_max = 0;
         _pendingaction = false;
         _solvedwords = new List();
-        _failposition = 0;
-        _animationbase = 0;
-        _coloffset = 0;
-        _rowoffset = 0;
+        _miss_sound = 0;
+        _coins_sound = 0;
+        _click_sound = 0;
+        _hit_sound = 0;
         _rewardad = new AdViewWrapper.RewardedVideoAdWrapper();
         return "";
     }
@@ -857,7 +857,7 @@ if (_started) {
 _stars_n = _stars_n+15;
 _stars_button.setText(BA.ObjectToCharSequence(Integer.valueOf(_stars_n)));
 _pulseview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_stars_button.getObject())));
-_playsound(_animationbase);
+_playsound(_coins_sound);
 Common.ToastMessageShow(BA.ObjectToCharSequence("\u062a\u0645 \u0625\u0636\u0627\u0641\u0629 15 \u0639\u0645\u0644\u0629 \u0625\u0641\u062a\u0631\u0627\u0636\u064a\u0629"),true);
 _key_store._put("starcount",_stars_n);
 utils._log_event(ba,"Rewrd",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(Common.Null)));
@@ -914,7 +914,7 @@ _p = new _point();
 _p.x = (int) (_letter_labels2[_i].getLeft()+_letter_labels2[_i].getWidth()/(double)2);
 _p.y = (int) (_letter_labels2[_i].getTop()+_letter_labels2[_i].getHeight()/(double)2);
 _path_points.Add((Object)(_p));
-_playsound(_cell_x);
+_playsound(_select_sound);
 if (true) return "";
  };
  };
@@ -1217,7 +1217,7 @@ case 6:
 this.state = 7;
 // The list is shuffled before the loop so each label reads its new letter.
 utils._shufflelist(ba,parent._game_grid.letters);
-parent._playsound(parent._board_size);
+parent._playsound(parent._shuffle_sound);
 break;
 
 case 7:
@@ -2302,18 +2302,18 @@ if (true) break;
                         // The pool plays at most 5 streams at once. Each id below must be passed
                         // to the pool when playing that sound.
                         this.parent._soundpool.Initialize(5);
-                        this.parent._cellsize = this.parent._soundpool.Load(File.getDirAssets(), "audio/true.ogg");
-                        this.parent._rowcount = this.parent._soundpool.Load(File.getDirAssets(), "audio/true2.mp3");
-                        this.parent._columncount = this.parent._soundpool.Load(File.getDirAssets(), "audio/tren.ogg");
-                        this.parent._failposition = this.parent._soundpool.Load(File.getDirAssets(), "audio/false.ogg");
-                        this.parent._board_size = this.parent._soundpool.Load(File.getDirAssets(), "audio/start2.mp3");
-                        this.parent._animation_idx = this.parent._soundpool.Load(File.getDirAssets(), "audio/clear.ogg");
-                        this.parent._cell_x = this.parent._soundpool.Load(File.getDirAssets(), "audio/pop.ogg");
-                        this.parent._cell_y = this.parent._soundpool.Load(File.getDirAssets(), "audio/tren2.wav");
-                        this.parent._animationbase = this.parent._soundpool.Load(File.getDirAssets(), "audio/coins.mp3");
-                        this.parent._coloffset = this.parent._soundpool.Load(File.getDirAssets(), "audio/click.ogg");
-                        this.parent._rowoffset = this.parent._soundpool.Load(File.getDirAssets(), "audio/hit.ogg");
-                        this.parent._cell_size = this.parent._soundpool.Load(File.getDirAssets(), "audio/shake.mp3");
+                        this.parent._found_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/true.ogg");
+                        this.parent._bonus_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/true2.mp3");
+                        this.parent._popup_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/tren.ogg");
+                        this.parent._miss_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/false.ogg");
+                        this.parent._shuffle_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/start2.mp3");
+                        this.parent._level_end_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/clear.ogg");
+                        this.parent._select_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/pop.ogg");
+                        this.parent._tren2_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/tren2.wav");
+                        this.parent._coins_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/coins.mp3");
+                        this.parent._click_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/click.ogg");
+                        this.parent._hit_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/hit.ogg");
+                        this.parent._repeat_sound = this.parent._soundpool.Load(File.getDirAssets(), "audio/shake.mp3");
                         break;
                 }
             }
@@ -2972,7 +2972,7 @@ if (true) break;
                         parent._current_word2 = "";
                         parent._currentword_label.setText(BA.ObjectToCharSequence(""));
                         parent._confettieffect.reset2(false);
-                        parent._playsound(parent._animation_idx);
+                        parent._playsound(parent._level_end_sound);
                         continue;
                     case 1:
                         // color the letters of every word label, last word first
@@ -3130,7 +3130,7 @@ if (true) break;
                         continue;
                     case 35:
                         state = 13;
-                        parent._playsound(parent._animationbase);
+                        parent._playsound(parent._coins_sound);
                         // One star per word in the level. A 6-word level adds 6.
                         parent._stars_n += parent._game_grid.words.getSize() * 1;
                         parent._stars_button.setText(BA.ObjectToCharSequence(Integer.valueOf(parent._stars_n)));
@@ -3347,7 +3347,7 @@ if (true) break;
                         state = 24;
                         parent._shakeview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                                 (View) parent._words_labels[_i].getObject()));
-                        parent._playsound(parent._cell_size);
+                        parent._playsound(parent._repeat_sound);
                         continue;
                     case 15:
                         state = 16;
@@ -3383,7 +3383,7 @@ if (true) break;
                         return;
                     case 19: {
                         state = 20;
-                        parent._playsound(parent._cellsize);
+                        parent._playsound(parent._found_sound);
                         parent._highlight_index = -1;
                         // Smoke spans the found word's label width. It is placed at the label's
                         // left edge and vertical middle, in page coordinates made of panel offset
@@ -3518,7 +3518,7 @@ break;
 
 case 3:
 this.state = 4;
-parent._playsound(parent._failposition);
+parent._playsound(parent._miss_sound);
 parent._currentword_label.setText(BA.ObjectToCharSequence(""));
 parent._loading_step = (int) (parent._loading_step+1);
 break;
@@ -3561,8 +3561,8 @@ case 10:
 this.state = 11;
 // ToastMessageShow("موجودة بالفعل", False)
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("موجودة بالفعل"),anywheresoftware.b4a.keywords.Common.False);
-// _playsound(_rowcount)
-parent._playsound(parent._rowcount);
+// _playsound(_bonus_sound)
+parent._playsound(parent._bonus_sound);
 // _busy = False
 parent._busy = anywheresoftware.b4a.keywords.Common.False;
 // Return
@@ -3597,8 +3597,8 @@ parent._answerlabel.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.PerXT
 parent._answerlabel.SetLayoutAnimated((int) (300),parent._bookpanel.getLeft(),parent._bookpanel.getTop(),parent._answerlabel.getWidth(),parent._answerlabel.getHeight());
 // answerLabel.SetVisibleAnimated(400, False)
 parent._answerlabel.SetVisibleAnimated((int) (400),anywheresoftware.b4a.keywords.Common.False);
-// _playsound(_rowcount)
-parent._playsound(parent._rowcount);
+// _playsound(_bonus_sound)
+parent._playsound(parent._bonus_sound);
 break;
 
 case 14:
@@ -3630,8 +3630,8 @@ parent._star_label.setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent._star_label.SetLayoutAnimated((int) (400),parent._stars_button.getLeft(),parent._stars_button.getTop(),parent._star_label.getWidth(),parent._star_label.getHeight());
 // _pulseview(bookPanel)
 parent._pulseview((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._bookpanel.getObject())));
-// _playsound(_animationbase)
-parent._playsound(parent._animationbase);
+// _playsound(_coins_sound)
+parent._playsound(parent._coins_sound);
 // Sleep(400)
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (400));
 this.state = 26;
@@ -3661,8 +3661,8 @@ break;
 
 case 19:
 this.state = 20;
-// _playsound(_failposition)
-parent._playsound(parent._failposition);
+// _playsound(_miss_sound)
+parent._playsound(parent._miss_sound);
 // currentWord_label.Text = ""
 parent._currentword_label.setText(BA.ObjectToCharSequence(""));
 // _loading_step = _loading_step +  1

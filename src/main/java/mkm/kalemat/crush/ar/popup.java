@@ -292,7 +292,7 @@ _size = (int) (_size-1);
 public String  _click_effect(ConcreteViewWrapper _v,int _size) throws Exception{
 int _even_size = 0;
 double _half = 0;
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._coloffset);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._click_sound);
 // grow the view around its center, then shrink it back
 _even_size = _size + _size % 2;
 _half = _even_size / 2.0;
@@ -768,7 +768,7 @@ _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.Tr
 // 1080 × 1920 screen with 46%Y = 883, the body lands at left 108 and top 518.
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -845,7 +845,7 @@ _fit_label_text(_msg_lbl,(int) (_msg_lbl.getHeight()*.5),(int) (_msg_lbl.getWidt
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -876,7 +876,7 @@ _body_pnl.AddView((android.view.View)(_privacy_btn.getObject()),(int) (anywheres
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_max_size1);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -913,7 +913,7 @@ _fit_multiline_text(_msg_lbl);
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_max_size1);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -938,7 +938,7 @@ _body_pnl.AddView((android.view.View)(_selectgrid_pnl.getObject()),(int) (0),(in
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }
@@ -971,7 +971,7 @@ _video_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Com
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 _body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _shake_panel(_body_pnl);
-b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._columncount);
+b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
 }

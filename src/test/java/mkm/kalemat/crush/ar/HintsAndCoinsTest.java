@@ -101,7 +101,7 @@ public class HintsAndCoinsTest extends GameTestBase {
         assertFalse(page._protection_pnl.getVisible() || page._progress.getVisible());
         assertFalse(page._confirmdialog._is_shown);
         assertStars(20);
-        assertTrue(Sounds.played.contains(page._animationbase));
+        assertTrue(Sounds.played.contains(page._coins_sound));
         assertEquals(REWARD_TOAST, ShadowToast.getTextOfLatestToast());
         idle(500);
         assertEquals(width, page._stars_button.getWidth());

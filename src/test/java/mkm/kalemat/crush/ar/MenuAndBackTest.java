@@ -79,7 +79,7 @@ public class MenuAndBackTest extends GameTestBase {
                 menu()._share_btn, menu()._privacy_btn, menu()._exit_btn}) {
             assertTrue(inMenu(b));
         }
-        assertTrue(Sounds.played.contains(page._columncount));
+        assertTrue(Sounds.played.contains(page._popup_sound));
         tap(menu()._exit_btn);
         assertFalse(menu()._is_shown || menu()._overlay_pnl.getVisible());
         assertTrue(page._play_panel.getVisible());
@@ -111,7 +111,7 @@ public class MenuAndBackTest extends GameTestBase {
         assertSame(menu()._gradient_bg.getObject(), menu()._sfx_btn.getObject().getBackground());
         assertEquals(true, page._key_store._get("sfx_on"));
         tap(menu()._exit_btn);
-        assertTrue(Sounds.played.contains(page._coloffset));
+        assertTrue(Sounds.played.contains(page._click_sound));
     }
 
     @Test

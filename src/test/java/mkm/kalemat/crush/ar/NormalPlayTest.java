@@ -94,7 +94,7 @@ public class NormalPlayTest extends GameTestBase {
         press("كتك");
         float[] centre = {page._board_panel.getWidth() / 2f, page._board_panel.getHeight() / 2f};
         touch(MotionEvent.ACTION_MOVE, centre);
-        assertEquals(2, Collections.frequency(GameTestBase.Sounds.played, page._cell_x));
+        assertEquals(2, Collections.frequency(GameTestBase.Sounds.played, page._select_sound));
         assertEquals("كت", page._currentword_label.getText());
         assertTrue(page._currentword_label.getVisible());
         assertTrue(page._currentword_label.getTop() + page._currentword_label.getHeight() <= page._board_panel.getTop());
@@ -134,7 +134,7 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("", cell(slot, 0).getText().toString());
         idle(1500);
         assertEquals("ب", cell(slot, 0).getText().toString());
-        assertTrue(GameTestBase.Sounds.played.contains(page._cellsize));
+        assertTrue(GameTestBase.Sounds.played.contains(page._found_sound));
         assertEquals(smoke + 1, page._smokeeffect.starts);
         assertEquals(page._words_labels[slot].getWidth(), page._smokeeffect.findEmitter("Untitled").getSpawnWidth().getHigh(), 0f);
         assertEquals(1, page._found_words);
@@ -146,7 +146,7 @@ public class NormalPlayTest extends GameTestBase {
         press("كات");
         lift();
         assertEquals("", page._currentword_label.getText());
-        assertTrue(GameTestBase.Sounds.played.contains(page._failposition));
+        assertTrue(GameTestBase.Sounds.played.contains(page._miss_sound));
         idle(1500);
         assertEquals(0f, page._loadingring._getprogress(), 0f);
         GameTestBase.Sounds.played.clear();
@@ -155,8 +155,8 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("بات", page._answerlabel.getText());
         assertEquals(page._bookpanel.getLeft(), page._answerlabel.getLeft());
         assertEquals(page._bookpanel.getTop(), page._answerlabel.getTop());
-        assertTrue(GameTestBase.Sounds.played.contains(page._rowcount));
-        assertFalse(GameTestBase.Sounds.played.contains(page._failposition));
+        assertTrue(GameTestBase.Sounds.played.contains(page._bonus_sound));
+        assertFalse(GameTestBase.Sounds.played.contains(page._miss_sound));
         assertEquals(0, page._found_words);
     }
 
@@ -172,7 +172,7 @@ public class NormalPlayTest extends GameTestBase {
         press("كتب");
         lift();
         assertNotEquals(left, page._words_labels[slot].getLeft());
-        assertTrue(GameTestBase.Sounds.played.contains(page._cell_size));
+        assertTrue(GameTestBase.Sounds.played.contains(page._repeat_sound));
         idle(1500);
         assertEquals(left, page._words_labels[slot].getLeft());
         assertEquals(1, page._found_words);
@@ -213,7 +213,7 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("1", page._stars_button.getText());
         assertEquals(1, (int) (Integer) page._key_store._get("starcount"));
         assertEquals(0f, page._loadingring._getprogress(), 0f);
-        assertTrue(GameTestBase.Sounds.played.contains(page._animationbase));
+        assertTrue(GameTestBase.Sounds.played.contains(page._coins_sound));
         drag(bonus[4]);
         assertEquals(ALREADY_FOUND, ShadowToast.getTextOfLatestToast());
         assertEquals("1", page._stars_button.getText());
