@@ -43,7 +43,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public boolean _first_run = false;
     public B4XViewWrapper _banner_holder = null;
     public keyvaluestore _key_store = null;
-    public keyvaluestore _key_store2 = null;
+    public keyvaluestore _levels_store = null;
     public FirebaseAnalyticsWrapper _analytics = null;
     public long _last_run = 0L;
     public boolean _started = false;
@@ -125,14 +125,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public LabelWrapper _currentword_label = null;
     public LabelWrapper _title_label = null;
     public LabelWrapper _star_label = null;
-    public LabelWrapper[] _letter_labels = null;
+    public LabelWrapper[] _star_labels = null;
     public PanelWrapper[] _words_labels = null;
     public CanvasWrapper _board_canvas = null;
     public CanvasWrapper _overlay_canvas = null;
     public CanvasWrapper.RectWrapper _clip_rect = null;
     public boolean _loading_video = false;
     public CanvasWrapper.RectWrapper _touch_rect = null;
-    public String _current_word2 = "";
+    public String _checked_word = "";
     public _pos _cursor_pos = null;
     public int[] _blue_colors = null;
     public GradientAnimated _green_gradient = null;
@@ -159,7 +159,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public ParticleEffect _raineffect = null;
     public popup _confirmdialog = null;
     public Map _addwordmap = null;
-    public Map _addwordmaph = null;
+    public Map _ring_words = null;
     public List _dictionary = null;
     public circularprogressbar _loadingring = null;
     public PanelWrapper _bookpanel = null;
@@ -168,7 +168,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     /**
      * Counts misses since the hint button last pulsed. A found word does not reset it.
      */
-    public int _loading_step = 0;
+    public int _miss_n = 0;
     public int _found_words = 0;
     public ColorDrawable _correct_background = null;
     public ColorDrawable _default_background = null;
@@ -178,17 +178,17 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _highlight_index = 0;
     public ProgressBarWrapper _progress = null;
     public int _hint_index = 0;
-    public LabelWrapper[] _letter_labels2 = null;
+    public LabelWrapper[] _letter_labels = null;
     /**
      * Diameter of the letter wheel. Each letter centre sits half of this, minus 3% of the screen
      * width, from the board centre.
      */
-    public int _boardpadding = 0;
+    public int _wheel_size = 0;
     /**
      * Used as a set of found words: keys are the words and values are always Null.
      */
-    public Map _foundwords2 = null;
-    public Map _foundwords3 = null;
+    public Map _found_words_map = null;
+    public Map _selected_letters = null;
     public int _line_color = 0;
     public int _line_width = 0;
     public List _path_points = null;
@@ -227,7 +227,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _first_run = false;
         _banner_holder = new B4XViewWrapper();
         _key_store = new keyvaluestore();
-        _key_store2 = new keyvaluestore();
+        _levels_store = new keyvaluestore();
         _analytics = new FirebaseAnalyticsWrapper();
         _last_run = 0L;
         _started = false;
@@ -296,9 +296,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _currentword_label = new LabelWrapper();
         _title_label = new LabelWrapper();
         _star_label = new LabelWrapper();
-        _letter_labels = new LabelWrapper[12];
-        for (int i = 0; i < _letter_labels.length; i++) {
-            _letter_labels[i] = new LabelWrapper();
+        _star_labels = new LabelWrapper[12];
+        for (int i = 0; i < _star_labels.length; i++) {
+            _star_labels[i] = new LabelWrapper();
         }
         _words_labels = new PanelWrapper[12];
         for (int i = 0; i < _words_labels.length; i++) {
@@ -308,7 +308,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _overlay_canvas = new CanvasWrapper();
         _clip_rect = new CanvasWrapper.RectWrapper();
         _touch_rect = new CanvasWrapper.RectWrapper();
-        _current_word2 = "";
+        _checked_word = "";
         _cursor_pos = new _pos();
         _blue_colors = new int[0];
         _green_gradient = new GradientAnimated();
@@ -339,13 +339,13 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _raineffect = new ParticleEffect();
         _confirmdialog = new popup();
         _addwordmap = new Map();
-        _addwordmaph = new Map();
+        _ring_words = new Map();
         _dictionary = new List();
         _loadingring = new circularprogressbar();
         _bookpanel = new PanelWrapper();
         _answerlabel = new LabelWrapper();
         _loading_steps = 0;
-        _loading_step = 0;
+        _miss_n = 0;
         _found_words = 0;
         _correct_background = new ColorDrawable();
         _default_background = new ColorDrawable();
@@ -356,14 +356,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _highlight_index = -1;
         _progress = new ProgressBarWrapper();
         _hint_index = 5;
-        _letter_labels2 = new LabelWrapper[6];
-        for (int i = 0; i < _letter_labels2.length; i++) {
-            _letter_labels2[i] = new LabelWrapper();
+        _letter_labels = new LabelWrapper[6];
+        for (int i = 0; i < _letter_labels.length; i++) {
+            _letter_labels[i] = new LabelWrapper();
         }
-        // Padding scales with screen width: on a 1080 px wide screen, 45% gives 486 px.
-        _boardpadding = Common.PerXToCurrent(45.0F, ba);
-        _foundwords2 = new Map();
-        _foundwords3 = new Map();
+        // The wheel scales with screen width: on a 1080 px wide screen, 45% gives 486 px.
+        _wheel_size = Common.PerXToCurrent(45.0F, ba);
+        _found_words_map = new Map();
+        _selected_letters = new Map();
         _line_color = 0;
         // Line width is in dip, so strokes keep the same physical thickness across screen
         // densities.
@@ -543,7 +543,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // translucent white with a gray border
         _default_background.Initialize2(Colors.ARGB(150, 255, 255, 255), Common.DipToCurrent(5),
                 Common.DipToCurrent(2), -7829368);
-        // Twelve word slots; _words_labels and _letter_labels must each hold at least twelve
+        // Twelve word slots; _words_labels and _star_labels must each hold at least twelve
         // wrappers, and _showwords assumes the same count.
         for (int word = 0; word <= 11; word++) {
             _words_labels[word].Initialize(this.ba, "");
@@ -564,10 +564,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             // The tag carries the seven child labels so _showwords can find them again without
             // searching the panel.
             _words_labels[word].setTag(cells.getObject());
-            _letter_labels[word].Initialize(this.ba, "");
-            _play_panel.AddView(_letter_labels[word].getObject(), 0, 0, 10, 10);
-            _letter_labels[word].setVisible(false);
-            _letter_labels[word].SetBackgroundImageNew(_star_bitmap.getObject());
+            _star_labels[word].Initialize(this.ba, "");
+            _play_panel.AddView(_star_labels[word].getObject(), 0, 0, 10, 10);
+            _star_labels[word].setVisible(false);
+            _star_labels[word].SetBackgroundImageNew(_star_bitmap.getObject());
         }
         _currentword_label.Initialize(this.ba, "");
         _currentword_label.setGravity(17);
@@ -602,15 +602,15 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // One sample glyph sets a single text size that fits a _tilesize square, shared by every
         // letter label.
         _lettertextsize = utils._fittextsize(this.ba, "\u062c", _currentfont, _tilesize, _tilesize);
-        int last = _letter_labels2.length - 1;
+        int last = _letter_labels.length - 1;
         for (int i = 0; i <= last; i++) {
-            _letter_labels2[i].Initialize(this.ba, "");
-            _letter_labels2[i].setVisible(false);
-            _letter_labels2[i].setTextSize(_lettertextsize);
-            _letter_labels2[i].setTextColor(-16777216);
-            _letter_labels2[i].setGravity(17);
-            _letter_labels2[i].setTypeface(_currentfont.getObject());
-            _board_panel.AddView(_letter_labels2[i].getObject(), 0, 0, _tilesize, _tilesize);
+            _letter_labels[i].Initialize(this.ba, "");
+            _letter_labels[i].setVisible(false);
+            _letter_labels[i].setTextSize(_lettertextsize);
+            _letter_labels[i].setTextColor(-16777216);
+            _letter_labels[i].setGravity(17);
+            _letter_labels[i].setTypeface(_currentfont.getObject());
+            _board_panel.AddView(_letter_labels[i].getObject(), 0, 0, _tilesize, _tilesize);
         }
         return "";
     }
@@ -655,9 +655,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _root.AddView(_progress.getObject(), Common.PerXToCurrent(40.0F, ba),
                 Common.PerYToCurrent(60.0F, ba), Common.PerXToCurrent(20.0F, ba), Common.PerXToCurrent(20.0F, ba));
         _board_panel.Initialize(ba, "");
-        // The side adds one _tilesize to _boardpadding; halving it centres the board horizontally,
+        // The side adds one _tilesize to _wheel_size; halving it centres the board horizontally,
         // and its bottom edge sits at 83% of the height.
-        int boardSide = _boardpadding + _tilesize;
+        int boardSide = _wheel_size + _tilesize;
         double centerX = Common.PerXToCurrent(50.0F, ba);
         double halfSide = boardSide;
         _play_panel.AddView(_board_panel.getObject(), (int) (centerX - halfSide / 2.0),
@@ -687,7 +687,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             // reused by the next level.
             if (word < _game_grid.words.getSize()) {
                 String text = BA.ObjectToString(_game_grid.words.Get(word));
-                boolean found = _foundwords2.ContainsKey(text);
+                boolean found = _found_words_map.ContainsKey(text);
                 // Each letter cell is a cellSide square with a 4dip gap before, between and after
                 // the letters, so four letters at cellSide 30 and a density of 1 give 4*30 + 5*4 =
                 // 140.
@@ -773,14 +773,14 @@ _started = true;
 _game_grid.Initialize();
 _game_grid.letters.Initialize();
 _game_grid.words.Initialize();
-_addwordmaph.Initialize();
+_ring_words.Initialize();
 _addwordmap.Initialize();
-_foundwords2.Initialize();
+_found_words_map.Initialize();
 // Each mode keeps its own set of keys ("_h" suffix or not). They must stay in step with the keys
 // written by _savestate.
 if (_hard_mode) { 
 if (_key_store._containskey("addwm_h")) { 
-_addwordmaph = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addwm_h")));
+_ring_words = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addwm_h")));
  };
 if (_key_store._containskey("addw_h")) { 
 _addwordmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addw_h")));
@@ -789,12 +789,12 @@ if (_key_store._containskey("wordsfound_h")) {
 _found_words = (int) (BA.ObjectToNumber(_key_store._get("wordsfound_h")));
  };
 if (_key_store._containskey("wordsfoundmap_h")) { 
-_foundwords2 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("wordsfoundmap_h")));
+_found_words_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("wordsfoundmap_h")));
  };
  }else {
 if (_key_store._containskey("addwm")) { 
-// Both modes load into _addwordmaph, so this field holds whichever mode's data is active.
-_addwordmaph = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addwm")));
+// Both modes load into _ring_words, so this field holds whichever mode's data is active.
+_ring_words = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addwm")));
  };
 if (_key_store._containskey("addw")) { 
 _addwordmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("addw")));
@@ -803,11 +803,11 @@ if (_key_store._containskey("wordsfound")) {
 _found_words = (int) (BA.ObjectToNumber(_key_store._get("wordsfound")));
  };
 if (_key_store._containskey("wordsfoundmap")) { 
-_foundwords2 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("wordsfoundmap")));
+_found_words_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_key_store._get("wordsfoundmap")));
  };
  };
 // Twenty progress units per entry. For example, 5 entries give a maximum of 100.
-_loadingring._setprogress(_addwordmaph.getSize()*20);
+_loadingring._setprogress(_ring_words.getSize()*20);
 // resume only when there is saved progress and a saved grid
 if (_found_words!=0 && !Common.Not(_key_store._containskey("grid") || _key_store._containskey("gridh"))) { 
 if (_hard_mode) { 
@@ -873,16 +873,16 @@ return "";
 // The key names here must match those read in _loadstate for the same mode.
 if (_hard_mode) { 
 _key_store._put("gridh",_grid1);
-_key_store._put("addwm_h",_addwordmaph.getObject());
+_key_store._put("addwm_h",_ring_words.getObject());
 _key_store._put("addw_h",_addwordmap.getObject());
 _key_store._put("wordsfound_h",_found_words);
-_key_store._put("wordsfoundmap_h",_foundwords2.getObject());
+_key_store._put("wordsfoundmap_h",_found_words_map.getObject());
  }else {
 _key_store._put("grid",_grid1);
-_key_store._put("addwm",_addwordmaph.getObject());
+_key_store._put("addwm",_ring_words.getObject());
 _key_store._put("addw",_addwordmap.getObject());
 _key_store._put("wordsfound",_found_words);
-_key_store._put("wordsfoundmap",_foundwords2.getObject());
+_key_store._put("wordsfoundmap",_found_words_map.getObject());
  };
 return "";
 }
@@ -891,28 +891,28 @@ int _i = 0;
 _point _p = null;
 {
 final int step2 = 1;
-// The loop runs over the letter count but reads _letter_labels2, so _letter_labels2 needs at least as many entries
+// The loop runs over the letter count but reads _letter_labels, so _letter_labels needs at least as many entries
 // as grid.letters. An empty letter list gives a limit of -1 and no iterations.
 final int limit2 = (int) (_game_grid.letters.getSize()-1);
 _i = (int) (0) ;
 for (;(step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2);_i = ((int)(0 + _i + step2))  ) {
 // The hit test includes the edges, and only the first matching label is handled.
-if (((_x >= _letter_labels2[_i].getLeft()) && (_x <= _letter_labels2[_i].getLeft()+_letter_labels2[_i].getWidth()))) {
-if (((_y >= _letter_labels2[_i].getTop()) && (_y <= _letter_labels2[_i].getTop()+_letter_labels2[_i].getHeight()))) {
+if (((_x >= _letter_labels[_i].getLeft()) && (_x <= _letter_labels[_i].getLeft()+_letter_labels[_i].getWidth()))) {
+if (((_y >= _letter_labels[_i].getTop()) && (_y <= _letter_labels[_i].getTop()+_letter_labels[_i].getHeight()))) {
 // A letter already selected is ignored, so moving back over it adds nothing to the word.
-if (_foundwords3.ContainsKey((Object)(_i))) { 
+if (_selected_letters.ContainsKey((Object)(_i))) { 
 if (true) return "";}
-_foundwords3.Put((Object)(_i),(Object)(_letter_labels2[_i].getText()));
-_letter_labels2[_i].setBackground(_border_drawable.getObject());
-_letter_labels2[_i].setTextColor(Colors.White);
-_current_word = _current_word+_letter_labels2[_i].getText();
+_selected_letters.Put((Object)(_i),(Object)(_letter_labels[_i].getText()));
+_letter_labels[_i].setBackground(_border_drawable.getObject());
+_letter_labels[_i].setTextColor(Colors.White);
+_current_word = _current_word+_letter_labels[_i].getText();
 _currentword_label.setText(BA.ObjectToCharSequence(_current_word));
 // remember the centre of the selected letter
 _p = new _point();
 // The centre is truncated to an int. For example, left 100 and width 51 give 125.5, which becomes
 // 125.
-_p.x = (int) (_letter_labels2[_i].getLeft()+_letter_labels2[_i].getWidth()/(double)2);
-_p.y = (int) (_letter_labels2[_i].getTop()+_letter_labels2[_i].getHeight()/(double)2);
+_p.x = (int) (_letter_labels[_i].getLeft()+_letter_labels[_i].getWidth()/(double)2);
+_p.y = (int) (_letter_labels[_i].getTop()+_letter_labels[_i].getHeight()/(double)2);
 _path_points.Add((Object)(_p));
 _playsound(_select_sound);
 if (true) return "";
@@ -1022,12 +1022,11 @@ _drawpath(_xuipanel_y,_xuipanel_x);
 if (!_currentword_label.getVisible()) { 
 _currentword_label.setVisible(true);};
  }else if(_x == 1) { 
-// The word is checked before styles, trail and found maps are cleared, while the selection still
-// exists.
+// The word is checked before the letter styles, the trail and the selection are cleared.
 _checkword();
 _resetletterstyles();
 _clearboard();
-_foundwords3.Initialize();
+_selected_letters.Initialize();
 _path_points.Initialize();
 // Clicks are re-enabled only when the finger lifts, so the solution button is ignored during a
 // drag.
@@ -1036,13 +1035,13 @@ _lock_click = false;
 return true;
 }
 public String  _resetletterstyles() throws Exception{
-// With an empty letter list the limit is -1 and nothing runs; _letter_labels2 must hold at least as
+// With an empty letter list the limit is -1 and nothing runs; _letter_labels must hold at least as
 // many labels as there are letters.
 final int limit = _game_grid.letters.getSize()-1;
 for (int _i = 0;_i <= limit ;_i++ ) {
-_letter_labels2[_i].setBackground((Drawable)(Common.Null));
-_letter_labels2[_i].setTextColor(Colors.Black);
-_letter_labels2[_i].setTextSize((float) (_lettertextsize));
+_letter_labels[_i].setBackground((Drawable)(Common.Null));
+_letter_labels[_i].setTextColor(Colors.Black);
+_letter_labels[_i].setTextSize((float) (_lettertextsize));
  }
 return "";
 }
@@ -1241,16 +1240,16 @@ break;
 case 9:
 // place each letter on a circle around the board centre and fade it in
 this.state = 12;
-parent._letter_labels2[_i].setVisible(false);
+parent._letter_labels[_i].setVisible(false);
 _ltr = BA.ObjectToString(parent._game_grid.letters.Get(_i));
-parent._letter_labels2[_i].setText(BA.ObjectToCharSequence(_ltr));
-// Letter _i sits at angle _startangle + (_i+1)*360/_lcount on a circle of radius _boardpadding/2
+parent._letter_labels[_i].setText(BA.ObjectToCharSequence(_ltr));
+// Letter _i sits at angle _startangle + (_i+1)*360/_lcount on a circle of radius _wheel_size/2
 // minus 10 dip.
-_x = (int) ((parent._boardpadding/2.0-Common.DipToCurrent(10))*Common.CosD(_startangle+(_i+1)*360/(double) _lcount)+parent._board_panel.getWidth()/2.0);
-_y = (int) ((parent._boardpadding/2.0-Common.DipToCurrent(10))*Common.SinD(_startangle+(_i+1)*360/(double) _lcount)+parent._board_panel.getWidth()/2.0);
+_x = (int) ((parent._wheel_size/2.0-Common.DipToCurrent(10))*Common.CosD(_startangle+(_i+1)*360/(double) _lcount)+parent._board_panel.getWidth()/2.0);
+_y = (int) ((parent._wheel_size/2.0-Common.DipToCurrent(10))*Common.SinD(_startangle+(_i+1)*360/(double) _lcount)+parent._board_panel.getWidth()/2.0);
 // Subtracting half the tile size centres the label on the computed point.
-parent._letter_labels2[_i].SetLayout((int) (_x-parent._tilesize/2.0),(int) (_y-parent._tilesize/2.0),parent._letter_labels2[_i].getWidth(),parent._letter_labels2[_i].getHeight());
-parent._letter_labels2[_i].SetVisibleAnimated(200,true);
+parent._letter_labels[_i].SetLayout((int) (_x-parent._tilesize/2.0),(int) (_y-parent._tilesize/2.0),parent._letter_labels[_i].getWidth(),parent._letter_labels[_i].getHeight());
+parent._letter_labels[_i].SetVisibleAnimated(200,true);
 // The 50 ms gap staggers the fade-ins, about 300 ms for six letters.
 Common.Sleep(ba,this,50);
 this.state = 13;
@@ -1508,7 +1507,7 @@ return;
 case 0:
 this.state = 1;
 parent._found_words = 0;
-parent._foundwords2.Initialize();
+parent._found_words_map.Initialize();
 // -1 is set here as the starting _highlight_index for every level.
 parent._highlight_index = -1;
 if (true) break;
@@ -1526,7 +1525,7 @@ if (true) break;
 case 3:
 this.state = 4;
 // Hard levels start at key 201, so _hard_level 0 reads "level_201".
-parent._game_grid = (_grid) parent._key_store2._get("level_" + BA.NumberToString(parent._hard_level + 201));
+parent._game_grid = (_grid) parent._levels_store._get("level_" + BA.NumberToString(parent._hard_level + 201));
 if (true) break;
 
 case 4:
@@ -1559,7 +1558,7 @@ if (true) break;
 
 case 9:
 this.state = 10;
-parent._game_grid = (_grid) parent._key_store2._get("level_" + BA.NumberToString(parent._current_level + 1));
+parent._game_grid = (_grid) parent._levels_store._get("level_" + BA.NumberToString(parent._current_level + 1));
 if (true) break;
 
 case 10:
@@ -2040,7 +2039,7 @@ if (true) break;
                         parent._initialize_fontsize();
                         parent._clearboard();
                         parent._setupwordlabels(parent._game_grid.words);
-                        parent._foundwords2.Initialize();
+                        parent._found_words_map.Initialize();
                         _lcount = parent._game_grid.letters.getSize();
                         _startangle = 90;
                         continue;
@@ -2109,12 +2108,12 @@ if (true) break;
                     case 76: {
                         state = 79;
                         _ltr = BA.ObjectToString(parent._game_grid.letters.Get(_i));
-                        LabelWrapper lbl = parent._letter_labels2[_i];
+                        LabelWrapper lbl = parent._letter_labels[_i];
                         lbl.setText(BA.ObjectToCharSequence(_ltr));
                         lbl.setTextSize(parent._lettertextsize);
                         lbl.setVisible(false);
                         // place the letter on a circle around the board's centre
-                        double radius = parent._boardpadding / 2.0 - Common.PerXToCurrent(3.0F, ba);
+                        double radius = parent._wheel_size / 2.0 - Common.PerXToCurrent(3.0F, ba);
                         // With six letters and start 90, index 0 sits at 150 degrees and index 5
                         // at 450, which is 90.
                         double angle = _startangle + (double) ((_i + 1) * 360) / (double) _lcount;
@@ -2136,7 +2135,7 @@ if (true) break;
                     }
                     case 78:
                         state = 79;
-                        parent._letter_labels2[_i].setVisible(false);
+                        parent._letter_labels[_i].setVisible(false);
                         continue;
                     case 79:
                         state = 104;
@@ -2321,7 +2320,7 @@ if (true) break;
     }
 
     /**
-     * Startup order matters: the levels file must exist before _key_store2 opens it, and both
+     * Startup order matters: the levels file must exist before _levels_store opens it, and both
      * stores must be open before loadSettings runs.
      */
     public static class ResumableSub_Initialize2 extends BA.ResumableSub {
@@ -2393,9 +2392,9 @@ if (true) break;
                         break;
                     case 14:
                         this.state = 15;
-                        // _key_store2 reads the copied "levels" file; _key_store holds
+                        // _levels_store reads the copied "levels" file; _key_store holds
                         // player data in "savings".
-                        this.parent._key_store2._initialize(ba, File.getDirInternal(), "levels");
+                        this.parent._levels_store._initialize(ba, File.getDirInternal(), "levels");
                         this.parent._key_store._initialize(ba, File.getDirInternal(), "savings");
                         this.parent._loadsettings();
                         this.parent._ad_helper._initialize(ba);
@@ -2660,7 +2659,7 @@ if (true) break;
                     case 9: {
                         this.state = 10;
                         // The label at the same index as the word is reused as the flying star.
-                        LabelWrapper starLabel = this.parent._letter_labels[this._index];
+                        LabelWrapper starLabel = this.parent._star_labels[this._index];
                         // This turns the letter's position into page coordinates by adding the
                         // offsets of the words panel, the row panel and the letter.
                         int left = this.parent._words_panel.getLeft() + this.parent._words_labels[this._index].getLeft()
@@ -2714,7 +2713,7 @@ if (true) break;
                         break;
                     case 19: {
                         this.state = 20;
-                        LabelWrapper starLabel = this.parent._letter_labels[this._index];
+                        LabelWrapper starLabel = this.parent._star_labels[this._index];
                         int left = this.parent._words_panel.getLeft() + this.parent._words_labels[this._index].getLeft()
                                 + this._inrlbl.getLeft();
                         int top = this.parent._words_panel.getTop() + this.parent._words_labels[this._index].getTop()
@@ -2969,7 +2968,7 @@ if (true) break;
                         // Raised here and never lowered in this method. The level load at the end
                         // follows with it still set.
                         parent._busy = true;
-                        parent._current_word2 = "";
+                        parent._checked_word = "";
                         parent._currentword_label.setText(BA.ObjectToCharSequence(""));
                         parent._confettieffect.reset2(false);
                         parent._playsound(parent._level_end_sound);
@@ -3263,7 +3262,7 @@ if (true) break;
     }
 
     /**
-     * Coroutine that checks _current_word2 against the level's words as wrong, repeated or new. It
+     * Coroutine that checks _checked_word against the level's words as wrong, repeated or new. It
      * finishes the level once every word has been found.
      */
     public static class ResumableSub_checkWord extends BA.ResumableSub {
@@ -3308,7 +3307,7 @@ if (true) break;
                         continue;
                     case 4:
                         state = 7;
-                        if (parent._current_word2.equals(BA.ObjectToString(parent._game_grid.words.Get(_i)))) {
+                        if (parent._checked_word.equals(BA.ObjectToString(parent._game_grid.words.Get(_i)))) {
                             state = 6;
                         }
                         continue;
@@ -3336,7 +3335,7 @@ if (true) break;
                         continue;
                     case 11:
                         state = 24;
-                        if (parent._foundwords2.ContainsKey(parent._current_word2)) {
+                        if (parent._found_words_map.ContainsKey(parent._checked_word)) {
                             state = 13;
                             continue;
                         }
@@ -3354,7 +3353,7 @@ if (true) break;
                         // Counts distinct words only, since a repeat takes the branch above and
                         // never gets here.
                         parent._found_words++;
-                        parent._foundwords2.Put(parent._current_word2, Common.Null);
+                        parent._found_words_map.Put(parent._checked_word, Common.Null);
                         _lblslist = new List();
                         _lblslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                                 (java.util.List) parent._words_labels[_i].getTag());
@@ -3364,7 +3363,7 @@ if (true) break;
                         state = 19;
                         step17 = -1;
                         limit17 = 0;
-                        _j = parent._current_word2.length() - 1;
+                        _j = parent._checked_word.length() - 1;
                         state = 36;
                         continue;
                     case 18:
@@ -3375,8 +3374,8 @@ if (true) break;
                         // Label j gets character length-1-j, and labels fill from the last one
                         // down. For a 4-letter word, label 3 gets character 0 first and label 0
                         // gets character 3 last, 50 ms apart.
-                        _inrlbl.setText(BA.ObjectToCharSequence(Character.valueOf(parent._current_word2.charAt(Common.Abs(_j
-                                - parent._current_word2.length() + 1)))));
+                        _inrlbl.setText(BA.ObjectToCharSequence(Character.valueOf(parent._checked_word.charAt(Common.Abs(_j
+                                - parent._checked_word.length() + 1)))));
                         _inrlbl.setBackground(parent._correct_background.getObject());
                         Common.Sleep(ba, this, 50);
                         state = 38;
@@ -3408,7 +3407,7 @@ if (true) break;
                     case 22:
                         state = 23;
                         parent._finishlevel();
-                        // Returns before the cleanup below, so _busy stays true and _current_word2
+                        // Returns before the cleanup below, so _busy stays true and _checked_word
                         // is not cleared here. _finishlevel clears the word itself and keeps _busy
                         // raised.
                         return;
@@ -3420,11 +3419,11 @@ if (true) break;
                         continue;
                     case 26:
                         state = 27;
-                        parent._checkdictiobary();
+                        parent._checkdictionary();
                         continue;
                     case 27:
                         state = 28;
-                        parent._current_word2 = "";
+                        parent._checked_word = "";
                         // _busy drops before the 500 ms pause, so input is accepted again while a
                         // wrong word may still be on the label.
                         parent._busy = false;
@@ -3480,12 +3479,12 @@ if (true) break;
     }
 
 /**
- * Checks _current_word2 against the found-word maps and the dictionary. Every path that leaves this
+ * Checks _checked_word against the found-word maps and the dictionary. Every path that leaves this
  * sub sets _busy back to False, including the early returns in states 7 and 10. Any new exit must
  * do the same.
  */
-public static class ResumableSub_checkDictiobary extends BA.ResumableSub {
-public ResumableSub_checkDictiobary(mkm.kalemat.crush.ar.b4xmainpage parent) {
+public static class ResumableSub_checkDictionary extends BA.ResumableSub {
+public ResumableSub_checkDictionary(mkm.kalemat.crush.ar.b4xmainpage parent) {
 this.parent = parent;
 }
 mkm.kalemat.crush.ar.b4xmainpage parent;
@@ -3504,14 +3503,14 @@ case 0:
 this.state = 1;
 // _busy = True
 parent._busy = anywheresoftware.b4a.keywords.Common.True;
-// the caller clears _current_word2 while the star path sleeps: keep the word
-_wrd = parent._current_word2;
+// the caller clears _checked_word while the star path sleeps: keep the word
+_wrd = parent._checked_word;
 break;
 
 case 1:
 this.state = 8;
 // words shorter than three letters count as a miss
-if (parent._current_word2.length()<3) { 
+if (parent._checked_word.length()<3) { 
 this.state = 3;
 }
 break;
@@ -3520,22 +3519,22 @@ case 3:
 this.state = 4;
 parent._playsound(parent._miss_sound);
 parent._currentword_label.setText(BA.ObjectToCharSequence(""));
-parent._loading_step = (int) (parent._loading_step+1);
+parent._miss_n = (int) (parent._miss_n+1);
 break;
 
 case 4:
 this.state = 7;
-// The fifth miss makes _loading_step 5, which is more than 4, so the hint button pulses and the
+// The fifth miss makes _miss_n 5, which is more than 4, so the hint button pulses and the
 // count restarts at 0.
-if (parent._loading_step>4) { 
+if (parent._miss_n>4) { 
 this.state = 6;
 }
 break;
 
 case 6:
 this.state = 7;
-// _loading_step  = 0
-parent._loading_step = (int) (0);
+// _miss_n  = 0
+parent._miss_n = (int) (0);
 // _pulseview(hint_button)
 parent._pulseview((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._hint_button.getObject())));
 break;
@@ -3551,8 +3550,8 @@ return;
 // no progress and does not count as a miss.
 case 8:
 this.state = 11;
-// If addWordMap.ContainsKey(_current_word2) Then
-if (parent._addwordmap.ContainsKey((Object)(parent._current_word2))) { 
+// If addWordMap.ContainsKey(_checked_word) Then
+if (parent._addwordmap.ContainsKey((Object)(parent._checked_word))) { 
 this.state = 10;
 }
 break;
@@ -3570,8 +3569,8 @@ return;
 
 case 11:
 this.state = 24;
-// If _containsword(_current_word2) Then
-if (parent._containsword(parent._current_word2)) { 
+// If _containsword(_checked_word) Then
+if (parent._containsword(parent._checked_word)) { 
 this.state = 13;
 }else {
 this.state = 19;
@@ -3583,12 +3582,12 @@ case 13:
 this.state = 14;
 // loadingRing.Progress = loadingRing.Progress + 20
 parent._loadingring._setprogress((float) (parent._loadingring._getprogress()+20));
-// answerLabel.Text = _current_word2
-parent._answerlabel.setText(BA.ObjectToCharSequence(parent._current_word2));
+// answerLabel.Text = _checked_word
+parent._answerlabel.setText(BA.ObjectToCharSequence(parent._checked_word));
 // answerLabel.Visible = True
 parent._answerlabel.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // measure the word to centre the answer label horizontally
-_w = mkm.kalemat.crush.ar.utils._measuretext(ba,parent._current_word2+"A",(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), parent._answerlabel.getTypeface()),parent._answerlabel.getTextSize())[(int) (0)];
+_w = mkm.kalemat.crush.ar.utils._measuretext(ba,parent._checked_word+"A",(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), parent._answerlabel.getTypeface()),parent._answerlabel.getTextSize())[(int) (0)];
 // The label is centred on the screen: left = 50%x - w/2. On a 1080 px wide screen with w = 300,
 // left is 390. The extra "A" measured with the word makes w one glyph wider than the word alone.
 parent._answerlabel.SetLayout((int) ((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),ba)-(double)(_w/(double)2))),parent._currentword_label.getTop(),(int) (_w),parent._currentword_label.getHeight());
@@ -3645,8 +3644,8 @@ parent._stars_button.setText(BA.ObjectToCharSequence(parent._stars_n));
 parent._key_store._put("starcount",parent._stars_n);
 // star_label.Visible = False
 parent._star_label.setVisible(anywheresoftware.b4a.keywords.Common.False);
-// addWordMapH.Initialize
-parent._addwordmaph.Initialize();
+// ring_words.Initialize
+parent._ring_words.Initialize();
 break;
 
 case 17:
@@ -3655,8 +3654,8 @@ this.state = 24;
 parent._currentword_label.setText(BA.ObjectToCharSequence(_wrd));
 // addWordMap.Put(wrd, Null)
 parent._addwordmap.Put((Object)(_wrd),anywheresoftware.b4a.keywords.Common.Null);
-// addWordMapH.Put(wrd, Null)
-parent._addwordmaph.Put((Object)(_wrd),anywheresoftware.b4a.keywords.Common.Null);
+// ring_words.Put(wrd, Null)
+parent._ring_words.Put((Object)(_wrd),anywheresoftware.b4a.keywords.Common.Null);
 break;
 
 case 19:
@@ -3665,21 +3664,21 @@ this.state = 20;
 parent._playsound(parent._miss_sound);
 // currentWord_label.Text = ""
 parent._currentword_label.setText(BA.ObjectToCharSequence(""));
-// _loading_step = _loading_step +  1
-parent._loading_step = (int) (parent._loading_step+1);
+// _miss_n = _miss_n +  1
+parent._miss_n = (int) (parent._miss_n+1);
 break;
 
 case 20:
 this.state = 23;
-if (parent._loading_step>4) { 
+if (parent._miss_n>4) { 
 this.state = 22;
 }
 break;
 
 case 22:
 this.state = 23;
-// _loading_step  = 0
-parent._loading_step = (int) (0);
+// _miss_n  = 0
+parent._miss_n = (int) (0);
 // _pulseview(hint_button)
 parent._pulseview((anywheresoftware.b4a.objects.ConcreteViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ConcreteViewWrapper(), (android.view.View)(parent._hint_button.getObject())));
 break;
@@ -3851,12 +3850,12 @@ parent._home_shown = anywheresoftware.b4a.keywords.Common.False;
 // The dictionary is loaded from the assets file as a list with one entry per line. containsWord is
 // then checked against it.
 parent._dictionary = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"dict.txt");
-// addWordMapH.Initialize
-parent._addwordmaph.Initialize();
+// ring_words.Initialize
+parent._ring_words.Initialize();
 // addWordMap.Initialize
 parent._addwordmap.Initialize();
-// foundWords2.Initialize
-parent._foundwords2.Initialize();
+// found_words_map.Initialize
+parent._found_words_map.Initialize();
 // _tilesize = PerXToCurrent(12, Bc)
 parent._tilesize = (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (12),ba));
 // loadFonts
@@ -4170,11 +4169,11 @@ return;
 				case 6:
 					state = 15;
 					parent._popupview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-							(View) parent._letter_labels2[_i].getObject()));
+							(View) parent._letter_labels[_i].getObject()));
 					continue;
 				case 8:
 					state = 15;
-					parent._letter_labels2[_i].SetVisibleAnimated(200, true);
+					parent._letter_labels[_i].SetVisibleAnimated(200, true);
 					continue;
 				case 10:
 					state = 11;
@@ -4192,8 +4191,8 @@ return;
 				case 13:
 					// move each letter onto the position of the one after it
 					state = 20;
-					parent._letter_labels2[_j].setLeft(parent._letter_labels2[_j + 1].getLeft());
-					parent._letter_labels2[_j].setTop(parent._letter_labels2[_j + 1].getTop());
+					parent._letter_labels[_j].setLeft(parent._letter_labels[_j + 1].getLeft());
+					parent._letter_labels[_j].setTop(parent._letter_labels[_j + 1].getTop());
 					continue;
 				case 14:
 					state = 15;
@@ -4379,8 +4378,8 @@ return;
 					return;
 				case 19:
 					this.state = -1;
-					// The popup receives the map held in _addwordmaph.
-					parent._confirmdialog._show_extra_words(parent._addwordmaph);
+					// The popup receives the map held in _ring_words.
+					parent._confirmdialog._show_extra_words(parent._ring_words);
 					continue;
 				default:
 					continue;
@@ -4482,8 +4481,8 @@ return;
         new ResumableSub_popUpView(this, _view).resume(ba, null);
     }
 
-    public void _checkdictiobary() throws Exception {
-        new ResumableSub_checkDictiobary(this).resume(ba, null);
+    public void _checkdictionary() throws Exception {
+        new ResumableSub_checkDictionary(this).resume(ba, null);
     }
 
     /**
@@ -4492,7 +4491,7 @@ return;
      */
     public void _checkword() throws Exception {
         _move_n = _move_n + 1;
-        _current_word2 = _current_word;
+        _checked_word = _current_word;
         _current_word = "";
         new ResumableSub_checkWord(this).resume(ba, null);
     }
@@ -4590,7 +4589,7 @@ return;
         _game_grid.Initialize();
         _game_grid.letters.Initialize();
         _game_grid.words.Initialize();
-        _foundwords3.Initialize();
+        _selected_letters.Initialize();
         _path_points.Initialize();
         return "";
     }
@@ -4664,9 +4663,9 @@ return;
             return "";
         }
         if (_hard_mode) {
-            _foundwords2 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _key_store._get("wordsfoundmap_h"));
+            _found_words_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _key_store._get("wordsfoundmap_h"));
         } else {
-            _foundwords2 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _key_store._get("wordsfoundmap"));
+            _found_words_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _key_store._get("wordsfoundmap"));
         }
         _showwords();
         return "";
@@ -4725,7 +4724,7 @@ return;
     public boolean _revealhintletter() throws Exception {
         for (int _i = 0; _i <= _game_grid.words.getSize() - 1; _i++) {
             String _wrd = BA.ObjectToString(_game_grid.words.Get(_i));
-            if (_foundwords2.ContainsKey(_wrd)) {
+            if (_found_words_map.ContainsKey(_wrd)) {
                 continue;
             }
             List _cells = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _words_labels[_i].getTag());

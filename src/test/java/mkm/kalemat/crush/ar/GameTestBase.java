@@ -113,7 +113,7 @@ public abstract class GameTestBase {
         HashMap<Integer, Boolean> used = new HashMap<>();
         for (char c : word.toCharArray()) {
             for (int i = 0; i < page._game_grid.letters.getSize(); i++) {
-                LabelWrapper l = page._letter_labels2[i];
+                LabelWrapper l = page._letter_labels[i];
                 if (!used.containsKey(i) && l.getText().equals(String.valueOf(c))) {
                     used.put(i, true);
                     points.add(new float[]{l.getLeft() + l.getWidth() / 2f, l.getTop() + l.getHeight() / 2f});

@@ -174,7 +174,7 @@ public class HardLevelsTest extends GameTestBase {
     }
 
     private List<Object> storedWords(String key) {
-        return ((b4xmainpage._grid) page._key_store2._get(key)).words.getObject();
+        return ((b4xmainpage._grid) page._levels_store._get(key)).words.getObject();
     }
 
     /** The letters a word slot shows, read right to left ("" while the word is not found). */

@@ -119,12 +119,12 @@ public class HintsAndCoinsTest extends GameTestBase {
 
         tap(page._bookpanel);
         assertTrue(page._confirmdialog._is_shown);
-        assertEquals(2, page._addwordmaph.getSize());
+        assertEquals(2, page._ring_words.getSize());
         assertEquals("كتب - بكت", page._confirmdialog._msg_lbl.getText());
         tap(page._confirmdialog._ok_btn);
         assertFalse(page._confirmdialog._is_shown);
 
-        page._addwordmaph.Clear();
+        page._ring_words.Clear();
         tap(page._bookpanel);
         assertEquals("لا توجد كلمات", page._confirmdialog._msg_lbl.getText());
         tap(page._confirmdialog._exit_btn);

@@ -44,7 +44,7 @@ public class LevelFlowTest extends GameTestBase {
         }
         waitNotBusy();
         for (int i = 0; i < words.size(); i++) {
-            LabelWrapper star = page._letter_labels[i];
+            LabelWrapper star = page._star_labels[i];
             assertEquals(page._stars_button.getLeft(), star.getLeft());
             assertEquals(page._stars_button.getHeight(), star.getWidth());
         }
@@ -149,7 +149,7 @@ public class LevelFlowTest extends GameTestBase {
         assertFalse(page._protection_pnl.getVisible());
         assertFalse(page._progress.getVisible());
         assertEquals(LEVEL + "1", page._level_label.getText());
-        assertTrue(page._letter_labels2[0].getVisible());
+        assertTrue(page._letter_labels[0].getVisible());
     }
 
     /**
@@ -211,8 +211,8 @@ public class LevelFlowTest extends GameTestBase {
     private String wheel() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < page._game_grid.letters.getSize(); i++) {
-            assertTrue(page._letter_labels2[i].getVisible());
-            sb.append(page._letter_labels2[i].getText());
+            assertTrue(page._letter_labels[i].getVisible());
+            sb.append(page._letter_labels[i].getText());
         }
         return sb.toString();
     }

@@ -41,9 +41,9 @@ public class NormalPlayTest extends GameTestBase {
         assertFalse(page._home_panel.getVisible());
         assertTrue(page._play_panel.getVisible());
         assertEquals("مرحلة-75", page._level_label.getText());
-        b4xmainpage._grid level = (b4xmainpage._grid) page._key_store2._get("level_75");
+        b4xmainpage._grid level = (b4xmainpage._grid) page._levels_store._get("level_75");
         List<String> shown = new ArrayList<>();
-        for (LabelWrapper l : page._letter_labels2) {
+        for (LabelWrapper l : page._letter_labels) {
             if (l.getVisible()) {
                 shown.add(l.getText());
                 assertTrue(l.getLeft() >= 0 && l.getTop() >= 0 && l.getLeft() + l.getWidth() <= page._board_panel.getWidth()
@@ -113,7 +113,7 @@ public class NormalPlayTest extends GameTestBase {
         assertNotEquals(page._line_color, board.getPixel((int) (k[0] + t[0]) / 2, (int) (k[1] + t[1]) / 2));
         assertNull(kaf.getBackground());
         assertEquals(Colors.Black, ta.getTextColor());
-        assertEquals(0, page._foundwords3.getSize());
+        assertEquals(0, page._selected_letters.getSize());
         assertEquals(0, page._path_points.getSize());
         assertEquals(1, page._move_n);
     }
@@ -229,8 +229,8 @@ public class NormalPlayTest extends GameTestBase {
 
     private LabelWrapper letter(char c) {
         for (int i = 0; i < page._game_grid.letters.getSize(); i++) {
-            if (page._letter_labels2[i].getText().equals(String.valueOf(c))) {
-                return page._letter_labels2[i];
+            if (page._letter_labels[i].getText().equals(String.valueOf(c))) {
+                return page._letter_labels[i];
             }
         }
         throw new AssertionError("no letter " + c);
