@@ -1,6 +1,7 @@
 package mkm.kalemat.crush.ar;
 
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -514,8 +515,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     public String _prepare_labels() throws Exception {
         _level_label.Initialize(this.ba, "");
-        // gravity: center vertical, left
-        _level_label.setGravity(19);
+        _level_label.setGravity(Gravity.CENTER_VERTICAL + Gravity.LEFT);
         _play_panel.AddView(_level_label.getObject(), Common.PerXToCurrent(2.0F, this.ba), Common.DipToCurrent(2),
                 Common.PerXToCurrent(60.0F, this.ba), Common.PerYToCurrent(4.0F, this.ba));
         // The sample text only gives a wide string to fit the font to 60% of the height and 80% of
@@ -528,9 +528,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         utils._sizelabeltext(this.ba, _level_label, (int) (levelHeight * 0.6), (int) (levelWidth * 0.8));
         ConcreteViewWrapper levelView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _level_label.getObject());
-        // dark gray shadow
         utils._setshadow(this.ba, levelView, Common.DipToCurrent(1), Common.DipToCurrent(1), Common.DipToCurrent(1),
-                -12303292);
+                Colors.DarkGray);
         // three columns and four rows of word cells with 5dip gaps
         double wordsWidth = _words_panel.getWidth() - Common.DipToCurrent(5) * 4;
         // Three columns leave four 5dip gaps across, and four rows leave five gaps down; at a
@@ -542,7 +541,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _correct_background.Initialize(_solvedcellcolors[_themeindex], Common.DipToCurrent(5));
         // translucent white with a gray border
         _default_background.Initialize2(Colors.ARGB(150, 255, 255, 255), Common.DipToCurrent(5),
-                Common.DipToCurrent(2), -7829368);
+                Common.DipToCurrent(2), Colors.Gray);
         // Twelve word slots; _words_labels and _star_labels must each hold at least twelve
         // wrappers, and _showwords assumes the same count.
         for (int word = 0; word <= 11; word++) {
@@ -555,7 +554,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 LabelWrapper cellLabel = new LabelWrapper();
                 cellLabel.Initialize(this.ba, "");
                 _words_labels[word].AddView(cellLabel.getObject(), 0, 0, Common.DipToCurrent(5), Common.DipToCurrent(5));
-                cellLabel.setGravity(17);
+                cellLabel.setGravity(Gravity.CENTER);
                 cellLabel.setTypeface(_wordsfont.getObject());
                 cellLabel.setTextColor(_lettercolors[_themeindex]);
                 cellLabel.setTextSize(_wordsfontsize);
@@ -570,7 +569,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _star_labels[word].SetBackgroundImageNew(_star_bitmap.getObject());
         }
         _currentword_label.Initialize(this.ba, "");
-        _currentword_label.setGravity(17);
+        _currentword_label.setGravity(Gravity.CENTER);
         _currentword_label.setTypeface(_currentfont.getObject());
         _currentword_label.setTextColor(_currentwordcolors[_themeindex]);
         // Sample text used to fit the font to the label, cleared again once the size is set.
@@ -588,8 +587,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _root.AddView(_star_label.getObject(), 0, 0, _cellheight, _cellheight);
         _star_label.SetBackgroundImageNew(_star_bitmap.getObject());
         _answerlabel.Initialize(this.ba, "");
-        _answerlabel.setGravity(17);
-        _answerlabel.setTextColor(-1);
+        _answerlabel.setGravity(Gravity.CENTER);
+        _answerlabel.setTextColor(Colors.White);
         // Copies the typeface and size from the current word label, so this has to follow the
         // sizing call above.
         _answerlabel.setTypeface(_currentword_label.getTypeface());
@@ -597,8 +596,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _answerlabel.setVisible(false);
         _play_panel.AddView(_answerlabel.getObject(), 0, _currentword_label.getTop(), 50,
                 _currentword_label.getHeight());
-        _blue_drawable.Initialize(-12303292, _tilesize);
-        _border_drawable.Initialize2(-7829368, _tilesize, Common.DipToCurrent(1), -1);
+        _blue_drawable.Initialize(Colors.DarkGray, _tilesize);
+        _border_drawable.Initialize2(Colors.Gray, _tilesize, Common.DipToCurrent(1), Colors.White);
         // One sample glyph sets a single text size that fits a _tilesize square, shared by every
         // letter label.
         _lettertextsize = utils._fittextsize(this.ba, "\u062c", _currentfont, _tilesize, _tilesize);
@@ -607,8 +606,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _letter_labels[i].Initialize(this.ba, "");
             _letter_labels[i].setVisible(false);
             _letter_labels[i].setTextSize(_lettertextsize);
-            _letter_labels[i].setTextColor(-16777216);
-            _letter_labels[i].setGravity(17);
+            _letter_labels[i].setTextColor(Colors.Black);
+            _letter_labels[i].setGravity(Gravity.CENTER);
             _letter_labels[i].setTypeface(_currentfont.getObject());
             _board_panel.AddView(_letter_labels[i].getObject(), 0, 0, _tilesize, _tilesize);
         }
@@ -620,8 +619,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _root.AddView(_home_panel.getObject(), 0, 0, Common.PerXToCurrent(100.0F, ba),
                 Common.PerYToCurrent(100.0F, ba));
         BitmapDrawable homeBackground = _home_panel.SetBackgroundImageNew(_background_bitmap.getObject());
-        // gravity: fill
-        homeBackground.setGravity(119);
+        homeBackground.setGravity(Gravity.FILL);
         LabelWrapper logo = new LabelWrapper();
         logo.Initialize(ba, "");
         _home_panel.AddView(logo.getObject(), 0, -Common.DipToCurrent(5), Common.PerXToCurrent(100.0F, ba),
@@ -632,7 +630,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     -Common.DipToCurrent(5), Common.PerYToCurrent(50.0F, ba), Common.PerYToCurrent(50.0F, ba));
         }
         BitmapDrawable logoBackground = logo.SetBackgroundImageNew(_intro_bitmap.getObject());
-        logoBackground.setGravity(119);
+        logoBackground.setGravity(Gravity.FILL);
         _home_panel.setVisible(false);
         _play_panel.Initialize(ba, "");
         _root.AddView(_play_panel.getObject(), 0, 0, Common.PerXToCurrent(100.0F, ba),
@@ -928,7 +926,7 @@ _currentwordcolors = new int[]{Colors.White,utils._hex_to_color(ba,"fd3a69"),uti
 _buttoncolors = new int[]{Colors.White,utils._hex_to_color(ba,"f8f9f4"),utils._hex_to_color(ba,"0f0f0f"),utils._hex_to_color(ba,"023047")};
 _solvedcellcolors = new int[]{(int) (-1509949360),utils._hex_to_color(ba,"fecd1a"),utils._hex_to_color(ba,"ffc600"),utils._hex_to_color(ba,"fb8500")};
 _lettercolors = new int[]{utils._hex_to_color(ba,"f8f9f4"),utils._hex_to_color(ba,"f8f9f4"),utils._hex_to_color(ba,"f8f9f4"),utils._hex_to_color(ba,"0f0f0f")};
-_line_color = -7829368;
+_line_color = Colors.Gray;
 return "";
 }
 public String  _layoutpanels() throws Exception{
@@ -1003,25 +1001,24 @@ rsub.resume(ba, null);
  * Handles the drag over the board and always returns true, so every touch is consumed, including
  * those dropped while _busy.
  */
-public boolean  _touchpad_touch(Object _action,int _x,float _xuipanel_y,float _xuipanel_x, Object _motionevent) throws Exception{
+public boolean  _touchpad_touch(Object _viewtag,int _action,float _x,float _y, Object _motionevent) throws Exception{
 if (_busy) { return true; };
-// The action codes follow Android MotionEvent: 0 is down, 2 is move and 1 is up.
-if (_x == 0) { 
+if (_action == MotionEvent.ACTION_DOWN) { 
 _lock_click = true;
 _currentword_label.setVisible(false);
-_selectletterat((int) _xuipanel_y,(int) _xuipanel_x);
+_selectletterat((int) _x,(int) _y);
 if (!_currentword_label.getVisible()) { 
 _currentword_label.setVisible(true);};
 // Touch coordinates are relative to the board panel, so the panel's left and top are added to
 // place the effect in the parent's coordinates.
-_fireworkeffect.setPosition(_xuipanel_y+_board_panel.getLeft(),_xuipanel_x+_board_panel.getTop());
+_fireworkeffect.setPosition(_x+_board_panel.getLeft(),_y+_board_panel.getTop());
 _fireworkeffect.reset2(false);
- }else if(_x == 2) { 
-_selectletterat((int) _xuipanel_y,(int) _xuipanel_x);
-_drawpath(_xuipanel_y,_xuipanel_x);
+ }else if(_action == MotionEvent.ACTION_MOVE) { 
+_selectletterat((int) _x,(int) _y);
+_drawpath(_x,_y);
 if (!_currentword_label.getVisible()) { 
 _currentword_label.setVisible(true);};
- }else if(_x == 1) { 
+ }else if(_action == MotionEvent.ACTION_UP) { 
 // The word is checked before the letter styles, the trail and the selection are cleared.
 _checkword();
 _resetletterstyles();
@@ -1061,7 +1058,7 @@ return "";
 }
 public void  _mobileads_ready() throws Exception{
 }
-public boolean  _protection_touch(Object _sender, int _action, float _x, float _y, Object _motionevent) throws Exception{
+public boolean  _protection_touch(Object _viewtag, int _action, float _x, float _y, Object _motionevent) throws Exception{
 return true;
 }
     public int _cellindex(int _row,int _col,int _boardsize) throws Exception{
@@ -3892,8 +3889,8 @@ parent._setkeepscreenon(anywheresoftware.b4a.keywords.Common.True);
 _r2 = new anywheresoftware.b4a.agraham.reflection.Reflection();
 // r2.Target = r2.GetActivity(Bc)
 _r2.Target = (Object)(_r2.GetActivity(ba));
-// volume keys control the music stream (AudioManager.STREAM_MUSIC = 3)
-_r2.RunMethod2("setVolumeControlStream",BA.NumberToString(3),"java.lang.int");
+// volume keys control the music stream
+_r2.RunMethod2("setVolumeControlStream",BA.NumberToString(android.media.AudioManager.STREAM_MUSIC),"java.lang.int");
 // Sleep(2000)
 anywheresoftware.b4a.keywords.Common.Sleep(ba,this,(int) (2000));
 this.state = 2;
@@ -4616,11 +4613,10 @@ return;
         JavaObject _window = null;
         _ctxt.InitializeContext(ba);
         _window = _ctxt.RunMethodJO("getWindow", null);
-        // WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON = 128
         if (_on) {
-            _window.RunMethod("addFlags", new Object[]{128});
+            _window.RunMethod("addFlags", new Object[]{android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON});
         } else {
-            _window.RunMethod("clearFlags", new Object[]{128});
+            _window.RunMethod("clearFlags", new Object[]{android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON});
         }
         return "";
     }

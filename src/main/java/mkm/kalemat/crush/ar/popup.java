@@ -134,10 +134,10 @@ _grey_bg = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _gradient_bg = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 _is_animating = false;
 _measure_canvas = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
-// Both text colors start at -1. They are passed to setTextColor and _set_shadow when _build_views
+// Both text colors start white. They are passed to setTextColor and _set_shadow when _build_views
 // runs.
-_text_color = -1;
-_text_color_alt = -1;
+_text_color = Colors.White;
+_text_color_alt = Colors.White;
 return "";
 }
 /**
@@ -424,15 +424,15 @@ _gb5 = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
 // This one drawable object is the background of several buttons. Changing it changes all of them.
 _gradient_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{utils._hex_to_color(ba,"#7868E6"),utils._hex_to_color(ba,"#FF699D")});
 _gradient_bg.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_grey_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{-12303292,-7829368});
+_grey_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{Colors.DarkGray,Colors.Gray});
 _grey_bg.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _gb1.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{utils._hex_to_color(ba,"#7868E6"),utils._hex_to_color(ba,"#FF699D")});
 _gb1.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_gb2.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{-12303292,-7829368});
+_gb2.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{Colors.DarkGray,Colors.Gray});
 _gb2.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _gb3.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),new int[]{utils._hex_to_color(ba,"#7868E6"),utils._hex_to_color(ba,"#7868E6")});
 _gb3.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
-_gb4.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{-12303292,-7829368});
+_gb4.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"TR_BL"),new int[]{Colors.DarkGray,Colors.Gray});
 _gb4.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 _gb5.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),new int[]{utils._hex_to_color(ba,"#7868E6"),utils._hex_to_color(ba,"#FF699D")});
 _gb5.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
@@ -476,7 +476,7 @@ _music_btn.setTextColor(_text_color_alt);
 _music_btn.setText(BA.ObjectToCharSequence("MUSIC OFF"));
 // The music button keeps the gradient background in both states. Only its text color marks the off
 // state.
-_music_btn.setTextColor(-7829368);
+_music_btn.setTextColor(Colors.Gray);
  };
 _yes_btn.Initialize(ba,"yes");
 _yes_btn.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (25),ba));
@@ -606,7 +606,7 @@ _msg_lbl.setTextColor(_text_color_alt);
 _selectgrid_pnl.Initialize(ba,"");
 _selecttheme_pnl.Initialize(ba,"");
 _theme_bg = new anywheresoftware.b4a.objects.drawable.GradientDrawable();
-_theme_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),new int[]{-3355444,utils._hex_to_color(ba,"#0xFFECECEC")});
+_theme_bg.Initialize(BA.getEnumFromString(android.graphics.drawable.GradientDrawable.Orientation.class,"LEFT_RIGHT"),new int[]{Colors.LightGray,utils._hex_to_color(ba,"#0xFFECECEC")});
 _theme_bg.setCornerRadius((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))));
 _t1 = new anywheresoftware.b4a.objects.PanelWrapper();
 _t2 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -788,7 +788,7 @@ _top_fit = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),ba);
 _body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
 _draw_backgrnd();
 _add_title("انتهت اللعبة");
-_msg_lbl.setTextColor(-16777216);
+_msg_lbl.setTextColor(Colors.Black);
 _msg_lbl.setText(BA.ObjectToCharSequence("You made 3 mistakes!"));
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),ba)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_body_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),ba));
 // Continue is placed 5%Y below the message. This depends on _msg_lbl having just been added with
@@ -798,12 +798,12 @@ _l = new anywheresoftware.b4a.objects.LabelWrapper();
 _l1 = new anywheresoftware.b4a.objects.LabelWrapper();
 _l.Initialize(ba,"restart");
 _l.setGravity(Gravity.CENTER);
-_l.setTextColor(-12303292);
+_l.setTextColor(Colors.DarkGray);
 _l.setText(BA.ObjectToCharSequence("Restart"));
 _body_pnl.AddView((android.view.View)(_l.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (_continue_btn.getTop()+_continue_btn.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
 _l1.Initialize(ba,"newgame");
 _l1.setGravity(Gravity.CENTER);
-_l1.setTextColor(-12303292);
+_l1.setTextColor(Colors.DarkGray);
 _l1.setText(BA.ObjectToCharSequence("New Game"));
 _body_pnl.AddView((android.view.View)(_l1.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (45),ba),(int) (_continue_btn.getTop()+_continue_btn.getHeight()+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (4),ba)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (30),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),ba));
 // Restart and New Game use one size less than the Continue button, and they are created new on
@@ -957,7 +957,7 @@ _body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent
 _draw_backgrnd();
 _add_exit_btn();
 _add_title("عملة مجانية");
-_msg_lbl.setTextColor(-16777216);
+_msg_lbl.setTextColor(Colors.Black);
 _msg_lbl.setText(BA.ObjectToCharSequence("شاهد فيديو إعلاني"+"\n"+"لتحصل على 15 عملة افتراضية"));
 // The watch button's bottom sits 7%Y above the body bottom: 1152 − 115 − 134 = 903 px on 1920.
 _body_pnl.AddView((android.view.View)(_watchnow_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-_watchnow_btn.getWidth()/(double)2),(int) (_top_fit-_watchnow_btn.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba)),_watchnow_btn.getWidth(),_watchnow_btn.getHeight());
