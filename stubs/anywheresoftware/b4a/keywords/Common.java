@@ -29,7 +29,6 @@ public class Common {
     public static final boolean True = true, False = false;
     public static final Object Null = null;
     public static final File File = new File();
-    public static final DateTime DateTime = new DateTime();
 
     private static final Random random = new Random();
 

@@ -408,9 +408,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String sceneName = "scene" + BA.NumberToString(Common.Floor(_current_level / 10.0) + 1.0) + ".jpg";
         // Width follows screen height at 853/1280, capped at 853. A 1000 px tall screen gives 666
         // x 1000. A 1920 px tall screen gives 853 x 1280, because both caps apply.
-        double sceneWidth = Common.PerYToCurrent(100.0F, ba) * 853;
         _scene_bitmap = Common.LoadBitmapResize(File.getDirAssets(), sceneName,
-                (int) Common.Min(sceneWidth / 1280.0, 853.0),
+                (int) Common.Min(Common.PerYToCurrent(100.0F, ba) * 853 / 1280.0, 853.0),
                 (int) Common.Min(Common.PerYToCurrent(100.0F, ba), 1280), true);
         // Width is capped at 722 and height at 1280, each independently, so on large screens the
         // aspect can change.
@@ -418,16 +417,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 (int) Common.Min(722, Common.PerXToCurrent(100.0F, ba)),
                 (int) Common.Min(Common.PerYToCurrent(100.0F, ba), 1280), true);
         // buttons keep a 256x96 aspect
-        int startWidth = (int) Common.Min(Common.PerXToCurrent(60.0F, ba), 256);
         // Width and height both reach their caps at 60%x = 256, so the 256:96 ratio holds. A 400
         // px wide screen gives 240 x 90. A 1080 px wide screen gives 256 x 96.
-        double startHeight = Common.PerXToCurrent(60.0F, ba) * 96;
-        _start_bitmap = Common.LoadBitmapResize(File.getDirAssets(), "start_btn.png", startWidth,
-                (int) Common.Min(startHeight / 256.0, 96.0), true);
-        int hardWidth = (int) Common.Min(Common.PerXToCurrent(60.0F, ba), 256);
-        double hardHeight = Common.PerXToCurrent(60.0F, ba) * 96;
-        _hard_bitmap = Common.LoadBitmapResize(File.getDirAssets(), "hard_btn.png", hardWidth,
-                (int) Common.Min(hardHeight / 256.0, 96.0), true);
+        _start_bitmap = Common.LoadBitmapResize(File.getDirAssets(), "start_btn.png",
+                (int) Common.Min(Common.PerXToCurrent(60.0F, ba), 256),
+                (int) Common.Min(Common.PerXToCurrent(60.0F, ba) * 96 / 256.0, 96.0), true);
+        _hard_bitmap = Common.LoadBitmapResize(File.getDirAssets(), "hard_btn.png",
+                (int) Common.Min(Common.PerXToCurrent(60.0F, ba), 256),
+                (int) Common.Min(Common.PerXToCurrent(60.0F, ba) * 96 / 256.0, 96.0), true);
         // Square bitmap, both sides min(100%x, 720).
         _intro_bitmap = Common.LoadBitmapResize(File.getDirAssets(), "intro.png",
                 (int) Common.Min(Common.PerXToCurrent(100.0F, ba), 720),
@@ -450,8 +447,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
     public String _clearboard() throws Exception {
-        // clear to transparent, then draw the translucent board circle
-        _board_canvas.DrawColor(0);
+        // clear, then draw the translucent board circle
+        _board_canvas.DrawColor(Colors.Transparent);
         // Radius is half the width, centred on the panel, so the circle fills the width of a
         // square panel. Alpha 150 of 255 keeps the background partly visible.
         _board_canvas.DrawCircle((float) (_board_panel.getWidth() / 2.0), (float) (_board_panel.getHeight() / 2.0),
@@ -523,20 +520,17 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _level_label.setText(BA.ObjectToCharSequence("\u0645\u0631\u062d\u0644\u0629-999"));
         _level_label.setTypeface(_levelfont.getObject());
         _level_label.setTextColor(_levelcolors[_themeindex]);
-        double levelHeight = _level_label.getHeight();
-        double levelWidth = _level_label.getWidth();
-        utils._sizelabeltext(this.ba, _level_label, (int) (levelHeight * 0.6), (int) (levelWidth * 0.8));
+        utils._sizelabeltext(this.ba, _level_label, (int) (_level_label.getHeight() * 0.6),
+                (int) (_level_label.getWidth() * 0.8));
         ConcreteViewWrapper levelView = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
                 (View) _level_label.getObject());
         utils._setshadow(this.ba, levelView, Common.DipToCurrent(1), Common.DipToCurrent(1), Common.DipToCurrent(1),
                 Colors.DarkGray);
         // three columns and four rows of word cells with 5dip gaps
-        double wordsWidth = _words_panel.getWidth() - Common.DipToCurrent(5) * 4;
         // Three columns leave four 5dip gaps across, and four rows leave five gaps down; at a
         // density of 1 a 1000-pixel-wide panel gives (1000 - 20) / 3 = 326 per cell.
-        _cellwidth = (int) (wordsWidth / 3.0);
-        double wordsHeight = _words_panel.getHeight() - Common.DipToCurrent(5) * 5;
-        _cellheight = (int) (wordsHeight / 4.0);
+        _cellwidth = (int) ((_words_panel.getWidth() - Common.DipToCurrent(5) * 4) / 3.0);
+        _cellheight = (int) ((_words_panel.getHeight() - Common.DipToCurrent(5) * 5) / 4.0);
         _wordsfontsize = utils._fittextsize(this.ba, "ABCXYZ", _wordsfont, _cellheight, _cellwidth);
         _correct_background.Initialize(_solvedcellcolors[_themeindex], Common.DipToCurrent(5));
         // translucent white with a gray border
@@ -577,8 +571,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _play_panel.AddView(_currentword_label.getObject(), Common.PerXToCurrent(25.0F, this.ba),
                 _board_panel.getTop() - Common.PerYToCurrent(6.0F, this.ba) - Common.DipToCurrent(10),
                 Common.PerXToCurrent(50.0F, this.ba), Common.PerYToCurrent(6.0F, this.ba));
-        double currentWordHeight = _currentword_label.getHeight();
-        utils._sizelabeltext(this.ba, _currentword_label, (int) (currentWordHeight * 0.9),
+        utils._sizelabeltext(this.ba, _currentword_label, (int) (_currentword_label.getHeight() * 0.9),
                 _currentword_label.getWidth());
         _currentword_label.setText(BA.ObjectToCharSequence(""));
         utils._adjustlabel(this.ba, _currentword_label);
@@ -656,9 +649,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // The side adds one _tilesize to _wheel_size; halving it centres the board horizontally,
         // and its bottom edge sits at 83% of the height.
         int boardSide = _wheel_size + _tilesize;
-        double centerX = Common.PerXToCurrent(50.0F, ba);
-        double halfSide = boardSide;
-        _play_panel.AddView(_board_panel.getObject(), (int) (centerX - halfSide / 2.0),
+        _play_panel.AddView(_board_panel.getObject(), (int) (Common.PerXToCurrent(50.0F, ba) - boardSide / 2.0),
                 Common.PerYToCurrent(83.0F, ba) - boardSide, boardSide, boardSide);
         _words_panel.Initialize(ba, "");
         // The panel's height is the board top minus 12% of the height, so its bottom stops 7%
@@ -719,8 +710,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         } else {
                             cellLabel.setText(BA.ObjectToCharSequence(""));
                         }
-                        double fontSize = _wordsfontsize;
-                        cellLabel.setTextSize((float) (fontSize * 0.8));
+                        cellLabel.setTextSize((float) (_wordsfontsize * 0.8));
                         cellLabel.setTextColor(_lettercolors[_themeindex]);
                         cellLabel.setWidth(cellSide);
                         // Cell i starts after i cells and i+1 gaps, which matches the row width
@@ -863,20 +853,19 @@ utils._log_event(ba,"Rewrd",(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (
 return "";
 }
 public String  _savestate() throws Exception{
-_grid _grid1 = _game_grid;
 // Nothing is written before a grid exists, so an earlier save is never overwritten by a null grid.
-if (_grid1== null) { 
+if (_game_grid== null) { 
 return "";
  };
 // The key names here must match those read in _loadstate for the same mode.
 if (_hard_mode) { 
-_key_store._put("gridh",_grid1);
+_key_store._put("gridh",_game_grid);
 _key_store._put("addwm_h",_ring_words.getObject());
 _key_store._put("addw_h",_addwordmap.getObject());
 _key_store._put("wordsfound_h",_found_words);
 _key_store._put("wordsfoundmap_h",_found_words_map.getObject());
  }else {
-_key_store._put("grid",_grid1);
+_key_store._put("grid",_game_grid);
 _key_store._put("addwm",_ring_words.getObject());
 _key_store._put("addw",_addwordmap.getObject());
 _key_store._put("wordsfound",_found_words);
@@ -972,8 +961,7 @@ new ResumableSub_ShakeView(this,_view).resume(ba, null);
 
 // shows the dialog on odd move counts once the player is past level 3, at most once
 public String  _maybeshowconfirmdialog() throws Exception{
-int _moves = _move_n;
-if (_moves > 2 && _moves % 2 == 1 && Common.Not(_is_locked) && Common.Not(_game_paused) && _current_level > 3) { 
+if (_move_n > 2 && _move_n % 2 == 1 && Common.Not(_is_locked) && Common.Not(_game_paused) && _current_level > 3) { 
 _confirmdialog._show_rate();
 _is_locked = true;
  };
@@ -2051,7 +2039,7 @@ if (true) break;
                     case 61:
                         state = 64;
                         // half of the polygon's interior angle
-                        _startangle = (int) ((double) ((_lcount - 2) * 180) / (double) _lcount / 2.0);
+                        _startangle = (int) ((_lcount - 2) * 180.0 / _lcount / 2.0);
                         continue;
                     case 64:
                         state = 65;
@@ -2113,7 +2101,7 @@ if (true) break;
                         double radius = parent._wheel_size / 2.0 - Common.PerXToCurrent(3.0F, ba);
                         // With six letters and start 90, index 0 sits at 150 degrees and index 5
                         // at 450, which is 90.
-                        double angle = _startangle + (double) ((_i + 1) * 360) / (double) _lcount;
+                        double angle = _startangle + (_i + 1) * 360.0 / _lcount;
                         // The same value is used for x and y, so the centre is taken as (width/2,
                         // width/2).
                         double center = parent._board_panel.getWidth() / 2.0;
@@ -2520,11 +2508,10 @@ if (true) break;
                         return;
                     case 12:
                         this.state = 13;
-                        ConcreteViewWrapper concreteViewWrapper = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                                (View) this.parent._hint_button.getObject());
                         // The pulse and the 100 ms pause happen before the star check, so the
                         // button animates even when the player lacks stars.
-                        utils._pulse_view(ba, concreteViewWrapper, Common.PerXToCurrent(4.0f, ba));
+                        utils._pulse_view(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                                (View) this.parent._hint_button.getObject()), Common.PerXToCurrent(4.0F, ba));
                         Common.Sleep(ba, this, 100);
                         this.state = 25;
                         return;
@@ -2612,10 +2599,9 @@ if (true) break;
                         this._lblslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
                                 (java.util.List) this.parent._words_labels[this._index].getTag());
                         this._wrd = BA.ObjectToString(this.parent._game_grid.words.Get(this._index));
-                        // This equals length - 1, the index of the last letter. For example,
-                        // "abcd" gives 5 - 1 - 1 = 3. An empty word gives -1, so neither loop runs
-                        // and no star flies.
-                        this._lastltr = 5 - (5 - this._wrd.length()) - 1;
+                        // The index of the last letter. An empty word gives -1, so neither loop
+                        // runs and no star flies.
+                        this._lastltr = this._wrd.length() - 1;
                         break;
                     case 1:
                         this.state = 22;
@@ -2793,9 +2779,8 @@ if (true) break;
                         break;
                     case 1:
                         this.state = 6;
-                        Common commonA = this.parent.__c;
                         // This drops clicks that come within 500 ms of the last accepted click.
-                        if (Common.DateTime.getNow() - this.parent._last_click < 500L) {
+                        if (DateTime.getNow() - this.parent._last_click < 500L) {
                             this.state = 3;
                             continue;
                         }
@@ -2832,17 +2817,11 @@ if (true) break;
                         this.state = 19;
                         // The time is stored only after all guards pass, so rejected clicks do not
                         // extend the 500 ms window.
-                        this.parent._last_click = Common.DateTime.getNow();
-                        utils utilsRef = this.parent._utils;
-                        ConcreteViewWrapper viewWrapper = new ConcreteViewWrapper();
-                        Common commonE = this.parent.__c;
-                        ConcreteViewWrapper viewWrapper2 = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(viewWrapper,
-                                (View) Common.Sender(ba));
-                        Common commonF = this.parent.__c;
+                        this.parent._last_click = DateTime.getNow();
                         // This animates the tapped view. The 100 ms sleep lets the animation show
                         // before the panels switch.
-                        utils._pulse_view(ba, viewWrapper2, Common.PerXToCurrent(4.0F, ba));
-                        Common commonG = this.parent.__c;
+                        utils._pulse_view(ba, (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
+                                (View) Common.Sender(ba)), Common.PerXToCurrent(4.0F, ba));
                         Common.Sleep(ba, this, 100);
                         this.state = 31;
                         return;
@@ -2873,42 +2852,18 @@ if (true) break;
                     case 27:
                         this.state = 30;
                         this.parent._hard_mode = true;
-                        b4xmainpage owner = this.parent;
-                        Common commonL = owner.__c;
-                        File fileA = Common.File;
-                        String dir = File.getDirAssets();
-                        Common commonM = this.parent.__c;
-                        StringBuilder builder = new StringBuilder();
-                        builder.append("scene");
-                        Common commonN = this.parent.__c;
-                        Common commonO = this.parent.__c;
                         // The scene number is floor((_hard_level + 200) / 10) + 1. _hard_level 0 gives
                         // 21, 15 gives 22, and 29 gives 23, so each scene covers ten hard levels.
-                        double d = this.parent._hard_level + 200;
-                        Double.isNaN(d);
-                        builder.append(BA.NumberToString(Common.Floor(d / 10.0d) + 1.0d));
-                        builder.append(".jpg");
-                        String sceneFile = builder.toString();
-                        Common commonP = this.parent.__c;
-                        Common commonQ = this.parent.__c;
                         // The width keeps an 853:1280 ratio to the screen height and is capped at
                         // 853. A 960 px tall screen gives 640 x 960, while 1920 px gives 853 x
                         // 1280.
-                        double temp = Common.PerYToCurrent(100.0F, ba) * 853;
-                        Double.isNaN(temp);
-                        Common commonR = this.parent.__c;
-                        int temp2 = (int) Common.Min(temp / 1280.0d, 853.0d);
-                        Common commonS = this.parent.__c;
-                        int temp3 = (int) Common.Min(Common.PerYToCurrent(100.0F, ba), 1280.0d);
-                        Common commonT = this.parent.__c;
-                        owner._scene_bitmap = Common.LoadBitmapResize(dir, sceneFile, temp2, temp3, true);
+                        this.parent._scene_bitmap = Common.LoadBitmapResize(File.getDirAssets(),
+                                "scene" + BA.NumberToString(Common.Floor((this.parent._hard_level + 200) / 10.0) + 1.0) + ".jpg",
+                                (int) Common.Min(Common.PerYToCurrent(100.0F, ba) * 853 / 1280.0, 853.0),
+                                (int) Common.Min(Common.PerYToCurrent(100.0F, ba), 1280), true);
                         this.parent._play_panel.SetBackgroundImageNew(this.parent._scene_bitmap.getObject());
-                        PanelWrapper panel = this.parent._home_panel;
-                        Common commonU = this.parent.__c;
-                        panel.setVisible(false);
-                        PanelWrapper panel2 = this.parent._play_panel;
-                        Common commonV = this.parent.__c;
-                        panel2.setVisible(true);
+                        this.parent._home_panel.setVisible(false);
+                        this.parent._play_panel.setVisible(true);
                         // Storing this key lets later clicks pass the 50-level check even if
                         // _current_level is below 50.
                         this.parent._key_store._put("hardmode", true);
@@ -2916,7 +2871,6 @@ if (true) break;
                         break;
                     case 29:
                         this.state = 30;
-                        Common commonW = this.parent.__c;
                         Common.ToastMessageShow(BA.ObjectToCharSequence("يجب إنهاء 50 من المستويات العادية"), true);
                         break;
                     case 30:
@@ -3128,7 +3082,7 @@ if (true) break;
                         state = 13;
                         parent._playsound(parent._coins_sound);
                         // One star per word in the level. A 6-word level adds 6.
-                        parent._stars_n += parent._game_grid.words.getSize() * 1;
+                        parent._stars_n += parent._game_grid.words.getSize();
                         parent._stars_button.setText(BA.ObjectToCharSequence(Integer.valueOf(parent._stars_n)));
                         parent._key_store._put("starcount", parent._stars_n);
                         Common.Sleep(ba, this, 1000);
@@ -3386,10 +3340,9 @@ if (true) break;
                         // plus label offset.
                         parent._smokeeffect.findEmitter("Untitled").getSpawnWidth()
                                 .setHigh(parent._words_labels[_i].getWidth());
-                        float x = parent._words_panel.getLeft() + parent._words_labels[_i].getLeft();
-                        double y = parent._words_panel.getTop() + parent._words_labels[_i].getTop();
-                        double height = parent._words_labels[_i].getHeight();
-                        parent._smokeeffect.setPosition(x, (float) (y + height / 2.0));
+                        parent._smokeeffect.setPosition(parent._words_panel.getLeft() + parent._words_labels[_i].getLeft(),
+                                (float) (parent._words_panel.getTop() + parent._words_labels[_i].getTop()
+                                        + parent._words_labels[_i].getHeight() / 2.0));
                         parent._smokeeffect.reset2(false);
                         continue;
                     }
