@@ -143,7 +143,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int[] _black_colors = null;
     public int[] _white_colors = null;
     public int _anim_n = 0;
-    public boolean _is_locked = false;
+    public boolean _is_rated = false;
     public boolean _anim_done = false;
     public List _animation_list = null;
     public boolean _home_shown = false;
@@ -319,7 +319,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _black_colors = new int[0];
         _white_colors = new int[0];
         _anim_n = 0;
-        _is_locked = false;
+        _is_rated = false;
         _anim_done = false;
         _loading_video = false;
         _animation_list = new List();
@@ -961,9 +961,9 @@ new ResumableSub_ShakeView(this,_view).resume(ba, null);
 
 // shows the dialog on odd move counts once the player is past level 3, at most once
 public String  _maybeshowconfirmdialog() throws Exception{
-if (_move_n > 2 && _move_n % 2 == 1 && Common.Not(_is_locked) && Common.Not(_game_paused) && _current_level > 3) { 
+if (_move_n > 2 && _move_n % 2 == 1 && Common.Not(_is_rated) && Common.Not(_game_paused) && _current_level > 3) { 
 _confirmdialog._show_rate();
-_is_locked = true;
+_is_rated = true;
  };
 return "";
 }
@@ -4481,7 +4481,7 @@ return;
         }
         // a player who rated is not asked again
         if (_key_store._containskey("rated")) {
-            _is_locked = BA.ObjectToBoolean(_key_store._get("rated"));
+            _is_rated = BA.ObjectToBoolean(_key_store._get("rated"));
         }
         return "";
     }

@@ -188,27 +188,27 @@ return "";
  * Shrinks the label font from 40 until the text fits, optionally narrowing and re-centering the
  * label on its Tag.
  */
-public String  _fit_label_text(anywheresoftware.b4a.objects.LabelWrapper _l,int _expected_height_dip,int _w_dip,boolean _center_horizontal,boolean _multiline_support) throws Exception{
+public String  _fit_label_text(anywheresoftware.b4a.objects.LabelWrapper _l,int _expected_height,int _w,boolean _center_horizontal,boolean _multiline_support) throws Exception{
 int _i2 = 0;
 int _h2 = 0;
 int _w2 = 0;
-String _sensativity_multiplier = "";
+String _width_padding = "";
 // max font size
 _i2 = (int) (40);
 _h2 = 0;
 _w2 = 0;
-_sensativity_multiplier = "";
+_width_padding = "";
 if ((_multiline_support)) { 
-_sensativity_multiplier = "AA";};
+_width_padding = "AA";};
 // shrink the font until the text fits
 while (true) {
 _h2 = (int) (_measure_canvas.MeasureStringHeight(_l.getText(),_l.getTypeface(),(float) (_i2)));
 // In multiline mode two extra characters are added to the width measurement. The text then needs
 // more horizontal room than it would on one line.
-_w2 = (int) (_measure_canvas.MeasureStringWidth(_l.getText()+_sensativity_multiplier,_l.getTypeface(),(float) (_i2)));
+_w2 = (int) (_measure_canvas.MeasureStringWidth(_l.getText()+_width_padding,_l.getTypeface(),(float) (_i2)));
 // Text height may use at most 40% of the expected height and text width at most 90% of the given
 // width. For 100 × 400 that is at most 40 px high and 360 px wide.
-if (_h2<=_expected_height_dip*0.4 && _w2<=_w_dip*0.9) { 
+if (_h2<=_expected_height*0.4 && _w2<=_w*0.9) { 
 _l.setTextSize((float) (_i2));
 if (_center_horizontal) { 
 // When centering, the label's Tag must hold a number: the x position the text is centered on. For
@@ -267,7 +267,7 @@ return "";
  * Returns the largest font size up to 50 at which the text fits within w × h pixels, using
  * typeface _t.
  */
-public int  _fit_font_size(String _txt,int _w_dip,int _h_dip,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _t) throws Exception{
+public int  _fit_font_size(String _txt,int _w,int _h,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _t) throws Exception{
 int _size = 0;
 int _tw = 0;
 int _th = 0;
@@ -280,7 +280,7 @@ while (true) {
 // fit is returned.
 _th = (int) (_measure_canvas.MeasureStringHeight(_txt,_t.getObject(),(float) (_size)));
 _tw = (int) (_measure_canvas.MeasureStringWidth(_txt,_t.getObject(),(float) (_size)));
-if (_th<=_h_dip && _tw<=_w_dip) { 
+if (_th<=_h && _tw<=_w) { 
 return _size;
  };
 _size = (int) (_size-1);
@@ -408,8 +408,8 @@ ImageViewWrapper _tp2 = null;
 LabelWrapper _tl1 = null;
 LabelWrapper _tl2 = null;
 float _theme_fs = 0;
-// The fallback font must be in place before the first _fit_font_size call below, which reads
-// _font.
+// The fallback font must be in place before the first _fit_font_size call below, which is passed
+// the main page's _buttonfont.
 if (anywheresoftware.b4a.keywords.Common.Not(b4xpages._mainpage(ba)._buttonfont.IsInitialized())) { 
 b4xpages._mainpage(ba)._buttonfont = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.DEFAULT);};
 _fs = 0;
@@ -692,10 +692,10 @@ new ResumableSub_rateapp_Click(this).resume(ba, null);
 }
 /**
  * Returns a resumable-sub wrapper that the caller can wait on. It completes only through the
- * yes_click wait in ResumableSub_result.
+ * yes_click wait in ResumableSub_wait_for_answer.
  */
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _wait_for_answer() throws Exception{
-ResumableSub_result rsub = new ResumableSub_result(this);
+ResumableSub_wait_for_answer rsub = new ResumableSub_wait_for_answer(this);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
@@ -724,7 +724,7 @@ new ResumableSub_share_Click(this).resume(ba, null);
  * empty.
  */
 public String  _show_extra_words(anywheresoftware.b4a.objects.collections.Map _words) throws Exception{
-int _top_fit = 0;
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 // The body is cleared first in case a popup is still shown. Re-adding a view that still has this
 // panel as parent would fail.
@@ -735,15 +735,15 @@ _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 // because the child positions below are computed from _body_pnl.getWidth() and getHeight(). Only
 // after that does it animate to the center.
 _p = _random_start_point();
-_top_fit = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (46),ba));
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_height = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (46),ba));
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _draw_backgrnd();
 _body_pnl.AddView((android.view.View)(_exit_btn.getObject()),(int) (_body_pnl.getWidth()-_exit_btn.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),ba)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (3),ba)),_exit_btn.getWidth(),_exit_btn.getHeight());
 _add_title("كلمات إضافية");
 _msg_lbl.setTextColor(-14076903);
 // The OK button's bottom sits 2%Y above the body bottom: its top is 46%Y − 7%Y − 2%Y, which is 711
 // px on 1920.
-_body_pnl.AddView((android.view.View)(_ok_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-_ok_btn.getWidth()/(double)2),(int) (_top_fit-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba)-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),ba)),_ok_btn.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba));
+_body_pnl.AddView((android.view.View)(_ok_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-_ok_btn.getWidth()/(double)2),(int) (_body_height-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba)-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (2),ba)),_ok_btn.getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba));
 _msg_lbl.setText(BA.ObjectToCharSequence("لا توجد كلمات"));
 {
 final int limit25 = (int) (_words.getSize()-1);
@@ -766,7 +766,7 @@ _msg_lbl.setTextSize((float) (20));
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
 // Left 10%X with width 80%X centers the body horizontally. Top is 50%Y minus half the height. On a
 // 1080 × 1920 screen with 46%Y = 883, the body lands at left 108 and top 518.
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -776,7 +776,7 @@ return "";
  * Shows the game-over body with Continue, Restart and New Game. No popup sound is played here.
  */
 public String  _show_game_over() throws Exception{
-int _top_fit = 0;
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 anywheresoftware.b4a.objects.LabelWrapper _l1 = null;
@@ -784,8 +784,8 @@ _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_top_fit = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (45),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _draw_backgrnd();
 _add_title("انتهت اللعبة");
 _msg_lbl.setTextColor(Colors.Black);
@@ -812,7 +812,7 @@ _l.setTextSize((float) (_continue_btn.getTextSize()-1));
 _l1.setTextSize(_l.getTextSize());
 _fit_label_text(_msg_lbl,_msg_lbl.getHeight(),_msg_lbl.getWidth(),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _shake_panel(_body_pnl);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
 return "";
@@ -820,17 +820,17 @@ return "";
 /**
  * Shows a yes/no dialog with the given message and title.
  */
-public String  _show_confirm(String _msg,String _t) throws Exception{
-int _top_fit = 0;
+public String  _show_confirm(String _msg,String _title) throws Exception{
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_top_fit = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_top_fit);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (40),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_body_height);
 _draw_backgrnd();
-_add_title(_t);
+_add_title(_title);
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (10),ba),_body_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (17),ba));
 _msg_lbl.setTextColor(-14076903);
 // Yes and No share a row whose top is the body height minus 7%Y minus 5%Y. With 40%Y = 768 that is
@@ -843,7 +843,7 @@ _msg_lbl.setText(BA.ObjectToCharSequence(_msg));
 // about 65 px of height.
 _fit_label_text(_msg_lbl,(int) (_msg_lbl.getHeight()*.5),(int) (_msg_lbl.getWidth()*.8),anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False);
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_top_fit);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -853,28 +853,28 @@ return "";
  * Shows the pause menu: sound, rate, share and privacy buttons stacked in one column.
  */
 public String  _show_pause() throws Exception{
-int _max_size1 = 0;
-int _max_size2 = 0;
+int _body_height = 0;
+int _button_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_max_size1 = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (56),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_max_size1);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (56),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _add_exit_btn();
 _draw_backgrnd();
 _add_title("إيقاف");
 // height of each menu button
-_max_size2 = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba));
+_button_height = (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba));
 // Rows are 7%Y high with 1%Y gaps, starting at 14%Y: tops at 14, 22, 30 and 38%Y, so the last row
 // ends at 45%Y inside the 56%Y body. Centering on 40%X matches the middle of the 80%X body.
-_body_pnl.AddView((android.view.View)(_sfx_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_sfx_btn.getWidth()/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (14),ba)),_sfx_btn.getWidth(),(int) (_max_size2));
-_body_pnl.AddView((android.view.View)(_rateapp_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_rateapp_btn.getWidth()/(double)2),(int) (_sfx_btn.getTop()+_max_size2+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_rateapp_btn.getWidth(),(int) (_max_size2));
-_body_pnl.AddView((android.view.View)(_share_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_share_btn.getWidth()/(double)2),(int) (_rateapp_btn.getTop()+_max_size2+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_share_btn.getWidth(),(int) (_max_size2));
-_body_pnl.AddView((android.view.View)(_privacy_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_privacy_btn.getWidth()/(double)2),(int) (_share_btn.getTop()+_max_size2+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_privacy_btn.getWidth(),(int) (_max_size2));
+_body_pnl.AddView((android.view.View)(_sfx_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_sfx_btn.getWidth()/(double)2),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (14),ba)),_sfx_btn.getWidth(),(int) (_button_height));
+_body_pnl.AddView((android.view.View)(_rateapp_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_rateapp_btn.getWidth()/(double)2),(int) (_sfx_btn.getTop()+_button_height+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_rateapp_btn.getWidth(),(int) (_button_height));
+_body_pnl.AddView((android.view.View)(_share_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_share_btn.getWidth()/(double)2),(int) (_rateapp_btn.getTop()+_button_height+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_share_btn.getWidth(),(int) (_button_height));
+_body_pnl.AddView((android.view.View)(_privacy_btn.getObject()),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (40),ba)-_privacy_btn.getWidth()/(double)2),(int) (_share_btn.getTop()+_button_height+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_privacy_btn.getWidth(),(int) (_button_height));
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_max_size1);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -884,15 +884,15 @@ return "";
  * Shows the rate request with a star image and Later and Rate buttons.
  */
 public String  _show_rate() throws Exception{
-int _max_size1 = 0;
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 anywheresoftware.b4a.objects.LabelWrapper _l = null;
 _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_max_size1 = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (46),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_max_size1);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (46),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_body_height);
 _draw_backgrnd();
 _add_title("تقييم");
 // five stars image
@@ -911,7 +911,7 @@ _msg_lbl.setText(BA.ObjectToCharSequence("إذا أعجبتك اللعبة"+"\n"
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (16),ba),_body_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (17),ba));
 _fit_multiline_text(_msg_lbl);
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_max_size1/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_max_size1);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (90),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -921,14 +921,14 @@ return "";
  * Shows the grid selection panel over the whole body.
  */
 public String  _show_select_grid() throws Exception{
-int _top_fit = 0;
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_top_fit = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _add_exit_btn();
 _draw_backgrnd();
 _add_title("LEVEL");
@@ -936,7 +936,7 @@ _add_title("LEVEL");
 // them.
 _body_pnl.AddView((android.view.View)(_selectgrid_pnl.getObject()),(int) (0),(int) (0),_body_pnl.getWidth(),_body_pnl.getHeight());
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -946,21 +946,21 @@ return "";
  * Shows the free-coins offer with a video icon and a watch button.
  */
 public String  _show_free_coins() throws Exception{
-int _top_fit = 0;
+int _body_height = 0;
 mkm.kalemat.crush.ar.b4xmainpage._point _p = null;
 _body_pnl.RemoveAllViews();
 _overlay_pnl.BringToFront();
 _overlay_pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _p = _random_start_point();
-_top_fit = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),ba);
-_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_height = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (60),ba);
+_body_pnl.SetLayout(_p.x,_p.y,anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _draw_backgrnd();
 _add_exit_btn();
 _add_title("عملة مجانية");
 _msg_lbl.setTextColor(Colors.Black);
 _msg_lbl.setText(BA.ObjectToCharSequence("شاهد فيديو إعلاني"+"\n"+"لتحصل على 15 عملة افتراضية"));
 // The watch button's bottom sits 7%Y above the body bottom: 1152 − 115 − 134 = 903 px on 1920.
-_body_pnl.AddView((android.view.View)(_watchnow_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-_watchnow_btn.getWidth()/(double)2),(int) (_top_fit-_watchnow_btn.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba)),_watchnow_btn.getWidth(),_watchnow_btn.getHeight());
+_body_pnl.AddView((android.view.View)(_watchnow_btn.getObject()),(int) (_body_pnl.getWidth()/(double)2-_watchnow_btn.getWidth()/(double)2),(int) (_body_height-_watchnow_btn.getHeight()-anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (7),ba)),_watchnow_btn.getWidth(),_watchnow_btn.getHeight());
 // The message starts 1%Y below the video image: image top 12%Y plus image height 20%X plus 1%Y,
 // which is 230 + 216 + 19 = 465 px on 1080 × 1920.
 _body_pnl.AddView((android.view.View)(_msg_lbl.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),ba),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),ba)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),ba)),_body_pnl.getWidth()-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (15),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (15),ba));
@@ -969,7 +969,7 @@ _fit_multiline_text(_msg_lbl);
 _body_pnl.AddView((android.view.View)(_video_img.getObject()),(int) (_body_pnl.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba)),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (12),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba));
 _video_img.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(File.getDirAssets(),"video.png",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba)),(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),ba)),anywheresoftware.b4a.keywords.Common.True).getObject()));
 _body_pnl.SetVisibleAnimated((int) (500),anywheresoftware.b4a.keywords.Common.True);
-_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_top_fit/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_top_fit);
+_body_pnl.SetLayoutAnimated((int) (100),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),ba),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (50),ba)-_body_height/(double)2),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),ba),_body_height);
 _shake_panel(_body_pnl);
 b4xpages._mainpage(ba)._playsound(b4xpages._mainpage(ba)._popup_sound);
 _is_shown = anywheresoftware.b4a.keywords.Common.True;
@@ -1384,10 +1384,10 @@ public void resume(BA ba, Object[] result) throws Exception{
 /**
  * Backs _wait_for_answer. It waits for yes_click, hides the popup and completes with True.
  */
-public static class ResumableSub_result extends BA.ResumableSub {
+public static class ResumableSub_wait_for_answer extends BA.ResumableSub {
 popup parent;
 
-public ResumableSub_result(popup parent) {
+public ResumableSub_wait_for_answer(popup parent) {
 this.parent = parent;
 }
 
@@ -1510,7 +1510,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     return;
                 case 7:
                     state = 12;
-                    // catchState 11 covers only states 9 and 11. Outside them catchState is 0, and
+                    // catchState 11 covers only state 9. Elsewhere catchState is 0, and
                     // the catch block rethrows.
                     catchState = 11;
                     state = 9;
@@ -1527,7 +1527,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     Common.ToastMessageShow(BA.ObjectToCharSequence("شكرا للتقييم"), true);
                     // The rated flag is set and saved only if the preceding calls in this block
                     // raised no exception. An exception jumps straight to the toast in state 11.
-                    b4xpages._mainpage(ba)._is_locked = true;
+                    b4xpages._mainpage(ba)._is_rated = true;
                     b4xpages._mainpage(ba)._key_store._put("rated", true);
                     utils._log_event(ba, "GotoRate", (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) Common.Null));
                     continue;
@@ -1627,7 +1627,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                     state = 17;
                     catchState = 16;
                     _in = new IntentWrapper();
-                    // Only StartActivity here is guarded by catchState 16. An exception from the
+                    // Only this state, the browser intent, is guarded by catchState 16. An exception from the
                     // consent calls in states 7 and 9 is rethrown.
                     _in.Initialize("android.intent.action.VIEW", "https://privacy.example/privacy-policy");
                     Common.StartActivity(ba, _in.getObject());

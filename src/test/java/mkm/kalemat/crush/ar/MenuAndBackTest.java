@@ -146,7 +146,7 @@ public class MenuAndBackTest extends GameTestBase {
         tap(menu()._rate_btn);
         assertEquals("المتجر غير موجود", ShadowToast.getTextOfLatestToast());
         assertFalse(page._key_store._containskey("rated"));
-        assertFalse(page._is_locked);
+        assertFalse(page._is_rated);
         assertFalse(menu()._is_shown);
     }
 
