@@ -127,7 +127,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public LabelWrapper _title_label = null;
     public LabelWrapper _star_label = null;
     public LabelWrapper[] _star_labels = null;
-    public PanelWrapper[] _words_labels = null;
+    public PanelWrapper[] _word_slots = null;
     public CanvasWrapper _board_canvas = null;
     public CanvasWrapper _overlay_canvas = null;
     public CanvasWrapper.RectWrapper _clip_rect = null;
@@ -301,9 +301,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         for (int i = 0; i < _star_labels.length; i++) {
             _star_labels[i] = new LabelWrapper();
         }
-        _words_labels = new PanelWrapper[12];
-        for (int i = 0; i < _words_labels.length; i++) {
-            _words_labels[i] = new PanelWrapper();
+        _word_slots = new PanelWrapper[12];
+        for (int i = 0; i < _word_slots.length; i++) {
+            _word_slots[i] = new PanelWrapper();
         }
         _board_canvas = new CanvasWrapper();
         _overlay_canvas = new CanvasWrapper();
@@ -536,18 +536,18 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         // translucent white with a gray border
         _default_background.Initialize2(Colors.ARGB(150, 255, 255, 255), Common.DipToCurrent(5),
                 Common.DipToCurrent(2), Colors.Gray);
-        // Twelve word slots; _words_labels and _star_labels must each hold at least twelve
+        // Twelve word slots; _word_slots and _star_labels must each hold at least twelve
         // wrappers, and _showwords assumes the same count.
         for (int word = 0; word <= 11; word++) {
-            _words_labels[word].Initialize(this.ba, "");
-            _words_panel.AddView(_words_labels[word].getObject(), 0, 0, _cellwidth, _cellheight);
+            _word_slots[word].Initialize(this.ba, "");
+            _words_panel.AddView(_word_slots[word].getObject(), 0, 0, _cellwidth, _cellheight);
             List cells = new List();
             cells.Initialize();
             // six letter cells and one cover label
             for (int cell = 0; cell <= 6; cell++) {
                 LabelWrapper cellLabel = new LabelWrapper();
                 cellLabel.Initialize(this.ba, "");
-                _words_labels[word].AddView(cellLabel.getObject(), 0, 0, Common.DipToCurrent(5), Common.DipToCurrent(5));
+                _word_slots[word].AddView(cellLabel.getObject(), 0, 0, Common.DipToCurrent(5), Common.DipToCurrent(5));
                 cellLabel.setGravity(Gravity.CENTER);
                 cellLabel.setTypeface(_wordsfont.getObject());
                 cellLabel.setTextColor(_lettercolors[_themeindex]);
@@ -556,7 +556,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
             }
             // The tag carries the seven child labels so _showwords can find them again without
             // searching the panel.
-            _words_labels[word].setTag(cells.getObject());
+            _word_slots[word].setTag(cells.getObject());
             _star_labels[word].Initialize(this.ba, "");
             _play_panel.AddView(_star_labels[word].getObject(), 0, 0, 10, 10);
             _star_labels[word].setVisible(false);
@@ -680,16 +680,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                 // Each letter cell is a cellSide square with a 4dip gap before, between and after
                 // the letters, so four letters at cellSide 30 and a density of 1 give 4*30 + 5*4 =
                 // 140.
-                _words_labels[word].setWidth(text.length() * cellSide + (text.length() + 1) * Common.DipToCurrent(4));
-                _words_labels[word].setHeight(cellSide);
+                _word_slots[word].setWidth(text.length() * cellSide + (text.length() + 1) * Common.DipToCurrent(4));
+                _word_slots[word].setHeight(cellSide);
                 List cells = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                        (java.util.List) _words_labels[word].getTag());
+                        (java.util.List) _word_slots[word].getTag());
                 // the seventh label covers the whole word
                 LabelWrapper cover = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                         (TextView) cells.Get(6));
                 cover.setVisible(false);
-                cover.setWidth(_words_labels[word].getWidth());
-                cover.setHeight(_words_labels[word].getHeight());
+                cover.setWidth(_word_slots[word].getWidth());
+                cover.setHeight(_word_slots[word].getHeight());
                 // The cover text is two sizes smaller than the letters.
                 cover.setTextSize(_wordsfontsize - 2);
                 utils._adjustlabel(ba, cover);
@@ -727,9 +727,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         cellLabel.setVisible(false);
                     }
                 }
-                _words_labels[word].setVisible(true);
+                _word_slots[word].setVisible(true);
             } else {
-                _words_labels[word].setVisible(false);
+                _word_slots[word].setVisible(false);
             }
         }
         return "";
@@ -2597,7 +2597,7 @@ if (true) break;
                         // The tag of the word's panel holds the list of its letter TextViews, in
                         // the same order as the word's characters.
                         this._lblslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) this.parent._words_labels[this._index].getTag());
+                                (java.util.List) this.parent._word_slots[this._index].getTag());
                         this._wrd = BA.ObjectToString(this.parent._game_grid.words.Get(this._index));
                         // The index of the last letter. An empty word gives -1, so neither loop
                         // runs and no star flies.
@@ -2645,9 +2645,9 @@ if (true) break;
                         LabelWrapper starLabel = this.parent._star_labels[this._index];
                         // This turns the letter's position into page coordinates by adding the
                         // offsets of the words panel, the row panel and the letter.
-                        int left = this.parent._words_panel.getLeft() + this.parent._words_labels[this._index].getLeft()
+                        int left = this.parent._words_panel.getLeft() + this.parent._word_slots[this._index].getLeft()
                                 + this._inrlbl.getLeft();
-                        int top = this.parent._words_panel.getTop() + this.parent._words_labels[this._index].getTop()
+                        int top = this.parent._words_panel.getTop() + this.parent._word_slots[this._index].getTop()
                                 + this._inrlbl.getTop();
                         starLabel.SetLayout(left, top, Common.PerXToCurrent(8.0F, ba), Common.PerXToCurrent(8.0F, ba));
                         starLabel.setVisible(true);
@@ -2697,9 +2697,9 @@ if (true) break;
                     case 19: {
                         this.state = 20;
                         LabelWrapper starLabel = this.parent._star_labels[this._index];
-                        int left = this.parent._words_panel.getLeft() + this.parent._words_labels[this._index].getLeft()
+                        int left = this.parent._words_panel.getLeft() + this.parent._word_slots[this._index].getLeft()
                                 + this._inrlbl.getLeft();
-                        int top = this.parent._words_panel.getTop() + this.parent._words_labels[this._index].getTop()
+                        int top = this.parent._words_panel.getTop() + this.parent._word_slots[this._index].getTop()
                                 + this._inrlbl.getTop();
                         starLabel.SetLayout(left, top, Common.PerXToCurrent(8.0F, ba), Common.PerXToCurrent(8.0F, ba));
                         starLabel.setVisible(true);
@@ -2936,7 +2936,7 @@ if (true) break;
                         state = 4;
                         _lblslist = new List();
                         _lblslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) parent._words_labels[_i].getTag());
+                                (java.util.List) parent._word_slots[_i].getTag());
                         continue;
                     case 4:
                         state = 7;
@@ -3267,7 +3267,7 @@ if (true) break;
                         _trueword = true;
                         // Jumps straight out of the search loop, so _i keeps the index of the
                         // matching word. The label, tag-list and smoke code below all index
-                        // _words_labels with it.
+                        // _word_slots with it.
                         state = 8;
                         continue;
                     case 7:
@@ -3296,7 +3296,7 @@ if (true) break;
                         // word was already found before
                         state = 24;
                         parent._shakeview((ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(),
-                                (View) parent._words_labels[_i].getObject()));
+                                (View) parent._word_slots[_i].getObject()));
                         parent._playsound(parent._repeat_sound);
                         continue;
                     case 15:
@@ -3307,7 +3307,7 @@ if (true) break;
                         parent._found_words_map.Put(parent._checked_word, Common.Null);
                         _lblslist = new List();
                         _lblslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) parent._words_labels[_i].getTag());
+                                (java.util.List) parent._word_slots[_i].getTag());
                         continue;
                     case 16:
                         // reveal the letters of the found word, one by one
@@ -3339,10 +3339,10 @@ if (true) break;
                         // left edge and vertical middle, in page coordinates made of panel offset
                         // plus label offset.
                         parent._smokeeffect.findEmitter("Untitled").getSpawnWidth()
-                                .setHigh(parent._words_labels[_i].getWidth());
-                        parent._smokeeffect.setPosition(parent._words_panel.getLeft() + parent._words_labels[_i].getLeft(),
-                                (float) (parent._words_panel.getTop() + parent._words_labels[_i].getTop()
-                                        + parent._words_labels[_i].getHeight() / 2.0));
+                                .setHigh(parent._word_slots[_i].getWidth());
+                        parent._smokeeffect.setPosition(parent._words_panel.getLeft() + parent._word_slots[_i].getLeft(),
+                                (float) (parent._words_panel.getTop() + parent._word_slots[_i].getTop()
+                                        + parent._word_slots[_i].getHeight() / 2.0));
                         parent._smokeeffect.reset2(false);
                         continue;
                     }
@@ -4590,14 +4590,14 @@ return;
         int _gap = Common.DipToCurrent(5);
         _showwords();
         for (int _i = 0; _i <= _words.getSize() - 1; _i++) {
-            while (_words_labels[_i].getWidth() > _cellwidth) {
+            while (_word_slots[_i].getWidth() > _cellwidth) {
                 _shrinkandredraw();
             }
         }
         for (int _i = 0; _i <= _words.getSize() - 1; _i++) {
-            int _w = _words_labels[_i].getWidth();
-            int _h = _words_labels[_i].getHeight();
-            _words_labels[_i].SetLayout(_gap + (2 - _i % 3) * (_cellwidth + _gap) + (_cellwidth - _w) / 2,
+            int _w = _word_slots[_i].getWidth();
+            int _h = _word_slots[_i].getHeight();
+            _word_slots[_i].SetLayout(_gap + (2 - _i % 3) * (_cellwidth + _gap) + (_cellwidth - _w) / 2,
                     _gap + (_i / 3) * (_cellheight + _gap) + (_cellheight - _h) / 2, _w, _h);
         }
         return "";
@@ -4676,7 +4676,7 @@ return;
             if (_found_words_map.ContainsKey(_wrd)) {
                 continue;
             }
-            List _cells = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _words_labels[_i].getTag());
+            List _cells = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _word_slots[_i].getTag());
             // cell j shows letter length - 1 - j, as in _showwords
             for (int _j = _wrd.length() - 1; _j >= 0; _j--) {
                 LabelWrapper _cell = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _cells.Get(_j));

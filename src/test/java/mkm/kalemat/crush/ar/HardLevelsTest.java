@@ -179,7 +179,7 @@ public class HardLevelsTest extends GameTestBase {
 
     /** The letters a word slot shows, read right to left ("" while the word is not found). */
     private String slotText(int slot) {
-        List<?> cells = (List<?>) page._words_labels[slot].getTag();
+        List<?> cells = (List<?>) page._word_slots[slot].getTag();
         String text = "";
         for (int c = 5; c >= 0; c--) {
             TextView cell = (TextView) cells.get(c);

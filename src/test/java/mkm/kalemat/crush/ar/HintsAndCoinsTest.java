@@ -38,7 +38,7 @@ public class HintsAndCoinsTest extends GameTestBase {
     /** The letter cells of word slot i (cell j shows letter length - 1 - j). */
     @SuppressWarnings("unchecked")
     private List<TextView> cells(int i) {
-        return (List<TextView>) page._words_labels[i].getTag();
+        return (List<TextView>) page._word_slots[i].getTag();
     }
 
     private String shownLetters() {

@@ -195,7 +195,7 @@ public class LevelFlowTest extends GameTestBase {
 
     /** Letter cell j of word slot i. */
     private TextView cell(int i, int j) {
-        return (TextView) ((java.util.List<?>) page._words_labels[i].getTag()).get(j);
+        return (TextView) ((java.util.List<?>) page._word_slots[i].getTag()).get(j);
     }
 
     /** The word slot i shows, read right to left as _showwords writes it. */

@@ -61,7 +61,7 @@ public class NormalPlayTest extends GameTestBase {
         List<String> words = levelWords();
         assertEquals(level.words.getObject(), words);
         for (int i = 0; i < 12; i++) {
-            PanelWrapper slot = page._words_labels[i];
+            PanelWrapper slot = page._word_slots[i];
             assertEquals(i < words.size(), slot.getVisible());
             if (i < words.size()) {
                 int cells = 0;
@@ -75,11 +75,11 @@ public class NormalPlayTest extends GameTestBase {
                 assertEquals(words.get(i).length(), cells);
                 // three a row, the first on the right
                 if (i % 3 != 0) {
-                    assertTrue(slot.getLeft() < page._words_labels[i - 1].getLeft());
+                    assertTrue(slot.getLeft() < page._word_slots[i - 1].getLeft());
                 }
             }
         }
-        assertTrue(page._words_labels[3].getTop() > page._words_labels[0].getTop());
+        assertTrue(page._word_slots[3].getTop() > page._word_slots[0].getTop());
         // levels 71..80 show scene8
         Bitmap bg = ((BitmapDrawable) page._play_panel.getObject().getBackground()).getBitmap();
         Bitmap scene = BitmapFactory.decodeStream(activity.getAssets().open("scene8.jpg"));
@@ -136,7 +136,7 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("ب", cell(slot, 0).getText().toString());
         assertTrue(GameTestBase.Sounds.played.contains(page._found_sound));
         assertEquals(smoke + 1, page._smokeeffect.starts);
-        assertEquals(page._words_labels[slot].getWidth(), page._smokeeffect.findEmitter("Untitled").getSpawnWidth().getHigh(), 0f);
+        assertEquals(page._word_slots[slot].getWidth(), page._smokeeffect.findEmitter("Untitled").getSpawnWidth().getHigh(), 0f);
         assertEquals(1, page._found_words);
     }
 
@@ -168,13 +168,13 @@ public class NormalPlayTest extends GameTestBase {
         int smoke = page._smokeeffect.starts;
         GameTestBase.Sounds.played.clear();
         int slot = levelWords().indexOf("كتب");
-        int left = page._words_labels[slot].getLeft();
+        int left = page._word_slots[slot].getLeft();
         press("كتب");
         lift();
-        assertNotEquals(left, page._words_labels[slot].getLeft());
+        assertNotEquals(left, page._word_slots[slot].getLeft());
         assertTrue(GameTestBase.Sounds.played.contains(page._repeat_sound));
         idle(1500);
-        assertEquals(left, page._words_labels[slot].getLeft());
+        assertEquals(left, page._word_slots[slot].getLeft());
         assertEquals(1, page._found_words);
         assertEquals(smoke, page._smokeeffect.starts);
         drag("بات");
@@ -241,7 +241,7 @@ public class NormalPlayTest extends GameTestBase {
     }
 
     private TextView cell(int slot, int index) {
-        return (TextView) ((List<?>) page._words_labels[slot].getTag()).get(index);
+        return (TextView) ((List<?>) page._word_slots[slot].getTag()).get(index);
     }
 
     /** Puts the finger down on the word's first letter and moves it over the others, not lifting it. */
