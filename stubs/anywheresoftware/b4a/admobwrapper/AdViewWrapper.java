@@ -58,15 +58,15 @@ public class AdViewWrapper extends ViewWrapper<View> {
 
     /**
      * Rewarded ad: LoadAd raises event_receivead, or event_failedtoreceivead("3") while a test
-     * keeps failNextLoad on. Show raises event_rewarded(item), then event_adclosed.
+     * keeps failLoads on. Show raises event_rewarded(item), then event_adclosed.
      */
     public static class RewardedVideoAdWrapper extends InterstitialAdWrapper {
         /** Test switch: while true, every LoadAd fails. Off by default; the test that sets it clears it. */
-        public static boolean failNextLoad = false;
+        public static boolean failLoads = false;
 
         @Override
         public void LoadAd() {
-            if (failNextLoad) {
+            if (failLoads) {
                 ready = false;
                 ba.raiseEventFromUI(this, event + "_failedtoreceivead", "3");
             } else {

@@ -1,6 +1,7 @@
 package mkm.kalemat.crush.ar;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -96,7 +97,7 @@ public class main extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (int i = 0; i < permissions.length; i++) {
-            b4xpages._activity_permissionresult(activityBA, permissions[i], grantResults[i] == 0);
+            b4xpages._activity_permissionresult(activityBA, permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED);
         }
     }
 }

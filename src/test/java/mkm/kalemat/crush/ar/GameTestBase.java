@@ -63,7 +63,7 @@ public abstract class GameTestBase {
         Sounds.played.clear();
         FirebaseAnalyticsWrapper.playServicesAvailable = false;
         FirebaseAnalyticsWrapper.sentEvents.clear();
-        AdViewWrapper.RewardedVideoAdWrapper.failNextLoad = false;
+        AdViewWrapper.RewardedVideoAdWrapper.failLoads = false;
         adshelper._start_status = "UNKNOWN";
         adshelper._privacy_required = false;
     }

@@ -49,7 +49,7 @@ public class HardLevelsTest extends GameTestBase {
         assertTrue(page._play_panel.getVisible());
         assertEquals(true, page._key_store._get("hardmode"));
         assertEquals("مرحلة صعبة-15", page._level_label.getText());
-        assertEquals((Object) storedWords("level_215"), levelWords());
+        assertEquals(storedWords("level_215"), levelWords());
         assertTrue(showsScene("scene22.jpg"));
     }
 
@@ -72,7 +72,7 @@ public class HardLevelsTest extends GameTestBase {
         assertEquals(50, page._current_level);
         assertEquals(50, page._key_store._get("currentlevel"));
         assertEquals("مرحلة صعبة-5", page._level_label.getText());
-        assertEquals((Object) storedWords("level_205"), levelWords());
+        assertEquals(storedWords("level_205"), levelWords());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class HardLevelsTest extends GameTestBase {
         play();
         List<String> normalWords = levelWords();
         assertEquals("مرحلة-51", page._level_label.getText());
-        assertEquals((Object) storedWords("level_51"), normalWords);
+        assertEquals(storedWords("level_51"), normalWords);
         assertEquals(0, page._found_words);
         assertFalse(page._addwordmap.ContainsKey(hardBonus));
         drag(normalWords.get(1));
@@ -140,14 +140,14 @@ public class HardLevelsTest extends GameTestBase {
         assertEquals(ALL_HARD_DONE, ShadowToast.getTextOfLatestToast());
         assertEquals(0, page._key_store._get("currentlevel_h"));
         assertEquals("مرحلة صعبة-1", page._level_label.getText());
-        assertEquals((Object) storedWords("level_201"), levelWords());
+        assertEquals(storedWords("level_201"), levelWords());
         assertTrue(showsScene("scene21.jpg"));
 
         page._key_store._put("currentlevel_h", 30);
         restartGame();
         openHard();
         assertEquals("مرحلة صعبة-1", page._level_label.getText());
-        assertEquals((Object) storedWords("level_201"), levelWords());
+        assertEquals(storedWords("level_201"), levelWords());
     }
 
     /** Saves the normal and hard counters (and "rated", so no rate prompt comes up) and starts again. */

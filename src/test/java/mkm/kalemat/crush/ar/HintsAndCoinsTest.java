@@ -2,7 +2,6 @@ package mkm.kalemat.crush.ar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,7 +156,7 @@ public class HintsAndCoinsTest extends GameTestBase {
     public void failedAdLoadCreditsNothing() {
         playWithStars(3);
         tap(page._hint_button);
-        AdViewWrapper.RewardedVideoAdWrapper.failNextLoad = true;
+        AdViewWrapper.RewardedVideoAdWrapper.failLoads = true;
 
         tap(page._confirmdialog._watchnow_btn);
         assertEquals(LOAD_ERROR_TOAST, ShadowToast.getTextOfLatestToast());

@@ -211,7 +211,7 @@ public class NormalPlayTest extends GameTestBase {
         GameTestBase.Sounds.played.clear();
         drag(bonus[4]);
         assertEquals("1", page._stars_button.getText());
-        assertEquals(1, (int) (Integer) page._key_store._get("starcount"));
+        assertEquals(1, page._key_store._get("starcount"));
         assertEquals(0f, page._loadingring._getprogress(), 0f);
         assertTrue(GameTestBase.Sounds.played.contains(page._coins_sound));
         drag(bonus[4]);
