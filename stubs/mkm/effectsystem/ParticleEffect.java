@@ -14,22 +14,16 @@ public class ParticleEffect {
     /** How many times reset2 started the effect (tests read it). */
     public int starts;
 
-    private String name = "";
     private final ArrayList<ParticleEmitter> emitters = new ArrayList<>();
     private float x, y;
     private long startTime = -1;
     private boolean continuous;
     EffectSystem system;
 
-    /** Names the effect and gives it one emitter, "Untitled". */
+    /** Gives the effect one emitter, "Untitled". */
     public void load(String name) {
-        this.name = name;
         emitters.clear();
         emitters.add(new ParticleEmitter("Untitled"));
-    }
-
-    public String getName() {
-        return name;
     }
 
     public ParticleEmitter findEmitter(String emitterName) {

@@ -34,9 +34,6 @@ public class Common {
 
     /** What a Wait For on "complete" holds: the awaited resumable sub. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject().completed;
-        }
     }
 
     private static void post(Runnable r, long delay) {
@@ -189,10 +186,6 @@ public class Common {
     }
 
     public static int Abs(int n) {
-        return Math.abs(n);
-    }
-
-    public static double Abs(double n) {
         return Math.abs(n);
     }
 

@@ -7,13 +7,7 @@ import android.widget.RadioButton;
 
 public class CompoundButtonWrapper<T extends CompoundButton> extends ViewWrapper<T> {
 
-    public boolean getChecked() { return getObject().isChecked(); }
-
     public void setChecked(boolean checked) { getObject().setChecked(checked); }
-
-    public String getText() { return getObject().getText().toString(); }
-
-    public void setText(CharSequence text) { getObject().setText(text); }
 
     public static class RadioButtonWrapper extends CompoundButtonWrapper<RadioButton> {
         @Override

@@ -3,9 +3,6 @@ package anywheresoftware.b4a.objects;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.view.Gravity;
 import android.widget.ImageView;
 
 public class ImageViewWrapper extends ViewWrapper<ImageView> {
@@ -18,15 +15,4 @@ public class ImageViewWrapper extends ViewWrapper<ImageView> {
     }
 
     public void setBitmap(Bitmap bitmap) { getObject().setImageBitmap(bitmap); }
-
-    public Bitmap getBitmap() {
-        Drawable d = getObject().getDrawable();
-        return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    /** FILL stretches the bitmap over the view; CENTER keeps its size in the middle. */
-    public void setGravity(int gravity) {
-        getObject().setScaleType(gravity == Gravity.FILL ? ImageView.ScaleType.FIT_XY
-                : gravity == Gravity.CENTER ? ImageView.ScaleType.CENTER : ImageView.ScaleType.FIT_START);
-    }
 }

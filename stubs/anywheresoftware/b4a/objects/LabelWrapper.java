@@ -32,8 +32,6 @@ public class LabelWrapper extends ViewWrapper<TextView> {
         return getObject().getTextSize() / getObject().getResources().getDisplayMetrics().scaledDensity;
     }
 
-    public int getGravity() { return getObject().getGravity(); }
-
     public void setGravity(int gravity) { getObject().setGravity(gravity); }
 
     public Typeface getTypeface() { return getObject().getTypeface(); }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 
@@ -23,12 +22,6 @@ public class PanelWrapper extends ViewWrapper<BALayout> {
     }
 
     public void RemoveAllViews() { getObject().removeAllViews(); }
-
-    public int getNumberOfViews() { return getObject().getChildCount(); }
-
-    public ConcreteViewWrapper GetView(int index) {
-        return AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), getObject().getChildAt(index));
-    }
 
     /** Every descendant view, parents before their children. */
     public BA.IterableList GetAllViewsRecursive() {

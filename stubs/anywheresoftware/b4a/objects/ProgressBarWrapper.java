@@ -13,11 +13,5 @@ public class ProgressBarWrapper extends ViewWrapper<ProgressBar> {
         return p;
     }
 
-    public boolean getIndeterminate() { return getObject().isIndeterminate(); }
-
     public void setIndeterminate(boolean indeterminate) { getObject().setIndeterminate(indeterminate); }
-
-    public int getProgress() { return getObject().getProgress(); }
-
-    public void setProgress(int progress) { getObject().setProgress(progress); }
 }

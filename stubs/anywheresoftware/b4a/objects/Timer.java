@@ -21,10 +21,6 @@ public class Timer {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    public boolean getEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
         if (handler != null) {
             handler.removeCallbacks(tick);

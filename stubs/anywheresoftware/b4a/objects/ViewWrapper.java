@@ -142,18 +142,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     public void setTag(Object tag) { getObject().setTag(tag); }
 
-    public void setEnabled(boolean enabled) { getObject().setEnabled(enabled); }
-
-    public boolean getEnabled() { return getObject().isEnabled(); }
-
     public void Invalidate() { getObject().invalidate(); }
 
     public void BringToFront() { getObject().bringToFront(); }
-
-    public boolean RequestFocus() { return getObject().requestFocus(); }
-
-    public void RemoveView() {
-        View v = getObject();
-        if (v.getParent() instanceof ViewGroup) ((ViewGroup) v.getParent()).removeView(v);
-    }
 }

@@ -12,8 +12,4 @@ public class Colors {
     public static int ARGB(int alpha, int red, int green, int blue) {
         return (alpha << 24) | (red << 16) | (green << 8) | blue;
     }
-
-    public static int RGB(int red, int green, int blue) {
-        return ARGB(255, red, green, blue);
-    }
 }

@@ -7,7 +7,4 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
     public static final Typeface DEFAULT = Typeface.DEFAULT;
     public static final Typeface DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
-    public static final Typeface SANS_SERIF = Typeface.SANS_SERIF;
-    public static final Typeface SERIF = Typeface.SERIF;
-    public static final Typeface MONOSPACE = Typeface.MONOSPACE;
 }

@@ -14,14 +14,6 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
         getObject().add(item);
     }
 
-    public void AddAll(List other) {
-        getObject().addAll(other.getObject());
-    }
-
-    public void InsertAt(int index, Object item) {
-        getObject().add(index, item);
-    }
-
     @Override
     public Object Get(int index) {
         return getObject().get(index);
@@ -42,9 +34,5 @@ public class List extends AbsObjectWrapper<java.util.List<Object>> implements BA
 
     public int IndexOf(Object item) {
         return getObject().indexOf(item);
-    }
-
-    public void Clear() {
-        getObject().clear();
     }
 }

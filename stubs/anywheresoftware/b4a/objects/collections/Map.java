@@ -22,20 +22,12 @@ public class Map extends AbsObjectWrapper<java.util.Map<Object, Object>> {
         return getObject().containsKey(key);
     }
 
-    public Object Remove(Object key) {
-        return getObject().remove(key);
-    }
-
     public int getSize() {
         return getObject().size();
     }
 
     public Object GetKeyAt(int index) {
         return at(getObject().keySet().iterator(), index);
-    }
-
-    public Object GetValueAt(int index) {
-        return at(getObject().values().iterator(), index);
     }
 
     public void Clear() {

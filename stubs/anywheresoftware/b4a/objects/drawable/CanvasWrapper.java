@@ -2,7 +2,6 @@
 package anywheresoftware.b4a.objects.drawable;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -12,8 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
-
-import java.io.InputStream;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -39,8 +36,6 @@ public class CanvasWrapper {
         view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap));
         target = view;
     }
-
-    public BitmapWrapper getBitmap() { return AbsObjectWrapper.ConvertToWrapper(new BitmapWrapper(), bitmap); }
 
     /** Fills the whole canvas with the color, replacing what is there (0 clears it). */
     public void DrawColor(int color) { canvas.drawColor(color, PorterDuff.Mode.SRC); }
@@ -88,9 +83,6 @@ public class CanvasWrapper {
     }
 
     public static class BitmapWrapper extends AbsObjectWrapper<Bitmap> {
-        /** Decodes a bitmap from the stream. */
-        public void Initialize2(InputStream in) { setObject(BitmapFactory.decodeStream(in)); }
-
         public int getWidth() { return getObject().getWidth(); }
 
         public int getHeight() { return getObject().getHeight(); }
@@ -100,16 +92,5 @@ public class CanvasWrapper {
         public void Initialize(int left, int top, int right, int bottom) {
             setObject(new Rect(left, top, right, bottom));
         }
-
-        public int getLeft() { return getObject().left; }
-        public int getTop() { return getObject().top; }
-        public int getRight() { return getObject().right; }
-        public int getBottom() { return getObject().bottom; }
-        public int getWidth() { return getObject().width(); }
-        public int getHeight() { return getObject().height(); }
-        public void setLeft(int v) { getObject().left = v; }
-        public void setTop(int v) { getObject().top = v; }
-        public void setRight(int v) { getObject().right = v; }
-        public void setBottom(int v) { getObject().bottom = v; }
     }
 }
