@@ -162,7 +162,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public Map _addwordmap = null;
     public Map _ring_words = null;
     public List _dictionary = null;
-    public circularprogressbar _loadingring = null;
+    public circularprogressbar _bonus_ring = null;
     public PanelWrapper _bookpanel = null;
     public LabelWrapper _answerlabel = null;
     public int _loading_steps = 0;
@@ -173,8 +173,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public int _found_words = 0;
     public ColorDrawable _correct_background = null;
     public ColorDrawable _default_background = null;
-    public ColorDrawable _blue_drawable = null;
-    public ColorDrawable _border_drawable = null;
+    public ColorDrawable _letter_background = null;
+    public ColorDrawable _selected_letter_background = null;
     public int _grid_height_offset = 0;
     public int _highlight_index = 0;
     public ProgressBarWrapper _progress = null;
@@ -342,7 +342,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _addwordmap = new Map();
         _ring_words = new Map();
         _dictionary = new List();
-        _loadingring = new circularprogressbar();
+        _bonus_ring = new circularprogressbar();
         _bookpanel = new PanelWrapper();
         _answerlabel = new LabelWrapper();
         _loading_steps = 0;
@@ -350,8 +350,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _found_words = 0;
         _correct_background = new ColorDrawable();
         _default_background = new ColorDrawable();
-        _blue_drawable = new ColorDrawable();
-        _border_drawable = new ColorDrawable();
+        _letter_background = new ColorDrawable();
+        _selected_letter_background = new ColorDrawable();
         _grid_height_offset = 0;
         // Starts at -1, unlike the other indices, which start at 0.
         _highlight_index = -1;
@@ -589,8 +589,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _answerlabel.setVisible(false);
         _play_panel.AddView(_answerlabel.getObject(), 0, _currentword_label.getTop(), 50,
                 _currentword_label.getHeight());
-        _blue_drawable.Initialize(Colors.DarkGray, _tilesize);
-        _border_drawable.Initialize2(Colors.Gray, _tilesize, Common.DipToCurrent(1), Colors.White);
+        _letter_background.Initialize(Colors.DarkGray, _tilesize);
+        _selected_letter_background.Initialize2(Colors.Gray, _tilesize, Common.DipToCurrent(1), Colors.White);
         // One sample glyph sets a single text size that fits a _tilesize square, shared by every
         // letter label.
         _lettertextsize = utils._fittextsize(this.ba, "\u062c", _currentfont, _tilesize, _tilesize);
@@ -795,7 +795,7 @@ _found_words_map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util
  };
  };
 // Twenty progress units per entry. For example, 5 entries give a maximum of 100.
-_loadingring._setprogress(_ring_words.getSize()*20);
+_bonus_ring._setprogress(_ring_words.getSize()*20);
 // resume only when there is saved progress and a saved grid
 if (_found_words!=0 && !Common.Not(_key_store._containskey("grid") || _key_store._containskey("gridh"))) { 
 if (_hard_mode) { 
@@ -890,7 +890,7 @@ if (((_y >= _letter_labels[_i].getTop()) && (_y <= _letter_labels[_i].getTop()+_
 if (_selected_letters.ContainsKey((Object)(_i))) { 
 if (true) return "";}
 _selected_letters.Put((Object)(_i),(Object)(_letter_labels[_i].getText()));
-_letter_labels[_i].setBackground(_border_drawable.getObject());
+_letter_labels[_i].setBackground(_selected_letter_background.getObject());
 _letter_labels[_i].setTextColor(Colors.White);
 _current_word = _current_word+_letter_labels[_i].getText();
 _currentword_label.setText(BA.ObjectToCharSequence(_current_word));
@@ -2417,7 +2417,7 @@ if (true) break;
                         return;
                     case 21:
                         this.state = 24;
-                        // The ads SDK starts only when the _utils reports ads enabled, and the
+                        // The ads SDK starts only when the ads helper reports ads enabled, and the
                         // banner is built only after "mobileads_ready".
                         if (!this.parent._ad_helper._isadsenabled()) {
                             break;
@@ -3530,8 +3530,8 @@ break;
 // Each found word adds 20, so the fifth word brings the ring to 100 and earns a star.
 case 13:
 this.state = 14;
-// loadingRing.Progress = loadingRing.Progress + 20
-parent._loadingring._setprogress((float) (parent._loadingring._getprogress()+20));
+// bonus_ring.Progress = bonus_ring.Progress + 20
+parent._bonus_ring._setprogress((float) (parent._bonus_ring._getprogress()+20));
 // answerLabel.Text = _checked_word
 parent._answerlabel.setText(BA.ObjectToCharSequence(parent._checked_word));
 // answerLabel.Visible = True
@@ -3554,7 +3554,7 @@ case 14:
 this.state = 17;
 // The test is >= 100, not = 100, and the ring is set back to 0 after the star. It never keeps
 // counting past one star.
-if (parent._loadingring._getprogress()>=100) { 
+if (parent._bonus_ring._getprogress()>=100) { 
 this.state = 16;
 }
 break;
@@ -3569,8 +3569,8 @@ case 25:
 this.state = 17;
 // particleEffect.Reset2 (False)
 parent._particleeffect.reset2(anywheresoftware.b4a.keywords.Common.False);
-// loadingRing.Progress = 0
-parent._loadingring._setprogress((float) (0));
+// bonus_ring.Progress = 0
+parent._bonus_ring._setprogress((float) (0));
 // fly a star from the centre of the book panel to the stars button
 parent._star_label.SetLayout((int) ((parent._bookpanel.getLeft()+(double)(parent._bookpanel.getWidth()/(double)2))),(int) ((parent._bookpanel.getTop()+(double)(parent._bookpanel.getHeight()/(double)2))),parent._star_label.getWidth(),parent._star_label.getHeight());
 // star_label.Visible = True
@@ -3834,8 +3834,6 @@ parent._confirmdialog._initialize(ba,(anywheresoftware.b4a.objects.ActivityWrapp
 parent._awake_timer.Initialize(ba,"awake",(long) (15000));
 // awake_Timer.Enabled = True
 parent._awake_timer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
-// setKeepScreenOn(True)
-parent._setkeepscreenon(anywheresoftware.b4a.keywords.Common.True);
 // setKeepScreenOn(True)
 parent._setkeepscreenon(anywheresoftware.b4a.keywords.Common.True);
 // Dim r2 As Reflector
@@ -4338,7 +4336,6 @@ return;
 		}
 	}
 
-    // ---- starters, and the subs the page calls that were missing ----
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
 
     private void innerInitialize(BA _ba) throws Exception {
@@ -4521,8 +4518,8 @@ return;
         _bookpanel.Initialize(ba, "addwords");
         _play_panel.AddView((View) _bookpanel.getObject(), Common.PerXToCurrent(3.0F, ba), Common.PerYToCurrent(84.0F, ba),
                 Common.PerXToCurrent(20.0F, ba), Common.PerYToCurrent(7.0F, ba));
-        _loadingring._initialize(ba);
-        _loadingring._addtoparent(_bookpanel, 0, 0, _bookpanel.getWidth(), _bookpanel.getHeight());
+        _bonus_ring._initialize(ba);
+        _bonus_ring._addtoparent(_bookpanel, 0, 0, _bookpanel.getWidth(), _bookpanel.getHeight());
         _addbutton(_play_panel, _shuffle_button, "shuffle", "خلط", Common.PerXToCurrent(27.0F, ba), Common.PerYToCurrent(84.0F, ba),
                 Common.PerXToCurrent(22.0F, ba), Common.PerYToCurrent(7.0F, ba));
         _addbutton(_play_panel, _hint_button, "hint", "تلميح", Common.PerXToCurrent(51.0F, ba), Common.PerYToCurrent(84.0F, ba),

@@ -101,7 +101,7 @@ public class LevelFlowTest extends GameTestBase {
         assertEquals(word, slot(0));
         assertEquals("", slot(1));
         assertEquals(1, page._found_words);
-        assertEquals(20f, page._loadingring._getprogress(), 0.01f);
+        assertEquals(20f, page._bonus_ring._getprogress(), 0.01f);
         // the found word still counts as found: forming it again adds nothing
         drag(word);
         assertEquals(1, page._found_words);

@@ -99,7 +99,7 @@ public class NormalPlayTest extends GameTestBase {
         assertTrue(page._currentword_label.getVisible());
         assertTrue(page._currentword_label.getTop() + page._currentword_label.getHeight() <= page._board_panel.getTop());
         for (LabelWrapper l : new LabelWrapper[]{kaf, ta}) {
-            assertEquals(page._border_drawable.getObject(), l.getBackground());
+            assertEquals(page._selected_letter_background.getObject(), l.getBackground());
             assertEquals(Colors.White, l.getTextColor());
         }
         Bitmap board = ((BitmapDrawable) page._board_panel.getObject().getBackground()).getBitmap();
@@ -148,10 +148,10 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals("", page._currentword_label.getText());
         assertTrue(GameTestBase.Sounds.played.contains(page._miss_sound));
         idle(1500);
-        assertEquals(0f, page._loadingring._getprogress(), 0f);
+        assertEquals(0f, page._bonus_ring._getprogress(), 0f);
         GameTestBase.Sounds.played.clear();
         drag("بات");
-        assertEquals(20f, page._loadingring._getprogress(), 0f);
+        assertEquals(20f, page._bonus_ring._getprogress(), 0f);
         assertEquals("بات", page._answerlabel.getText());
         assertEquals(page._bookpanel.getLeft(), page._answerlabel.getLeft());
         assertEquals(page._bookpanel.getTop(), page._answerlabel.getTop());
@@ -179,7 +179,7 @@ public class NormalPlayTest extends GameTestBase {
         assertEquals(smoke, page._smokeeffect.starts);
         drag("بات");
         assertEquals(ALREADY_FOUND, ShadowToast.getTextOfLatestToast());
-        assertEquals(20f, page._loadingring._getprogress(), 0f);
+        assertEquals(20f, page._bonus_ring._getprogress(), 0f);
     }
 
     @Test
@@ -207,17 +207,17 @@ public class NormalPlayTest extends GameTestBase {
         for (int i = 0; i < 4; i++) {
             drag(bonus[i]);
         }
-        assertEquals(80f, page._loadingring._getprogress(), 0f);
+        assertEquals(80f, page._bonus_ring._getprogress(), 0f);
         GameTestBase.Sounds.played.clear();
         drag(bonus[4]);
         assertEquals("1", page._stars_button.getText());
         assertEquals(1, page._key_store._get("starcount"));
-        assertEquals(0f, page._loadingring._getprogress(), 0f);
+        assertEquals(0f, page._bonus_ring._getprogress(), 0f);
         assertTrue(GameTestBase.Sounds.played.contains(page._coins_sound));
         drag(bonus[4]);
         assertEquals(ALREADY_FOUND, ShadowToast.getTextOfLatestToast());
         assertEquals("1", page._stars_button.getText());
-        assertEquals(0f, page._loadingring._getprogress(), 0f);
+        assertEquals(0f, page._bonus_ring._getprogress(), 0f);
     }
 
     /** A fresh start: level 1 is up and no sound has been played yet. */
