@@ -661,7 +661,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         boardReflection.Target = _board_panel.getObject();
         // Board touches go to a handler named touchpad_Touch.
         boardReflection.SetOnTouchListener(ba, "touchpad_Touch");
-        // The canvas draws onto the board panel and must exist before _initboard runs.
+        // The canvas draws onto the board panel and must exist before _clearboard runs.
         _board_canvas.Initialize(_board_panel.getObject());
         _clearboard();
         return "";
