@@ -1841,7 +1841,7 @@ if (true) break;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             // Each case sets the next state. Sleep and WaitFor store a resume state and return,
             // and resume is called again later at that state. State -1 ends the sub.
             while (true) {
@@ -2229,12 +2229,12 @@ if (true) break;
     public static class ResumableSub_InitializeAudio extends BA.ResumableSub {
         b4xmainpage parent;
 
-        public ResumableSub_InitializeAudio(b4xmainpage b4xmainpage) {
-            this.parent = b4xmainpage;
+        public ResumableSub_InitializeAudio(b4xmainpage parent) {
+            this.parent = parent;
         }
 
         @Override
-        public void resume(BA ba, Object[] objArr) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             // Each case sets the next state before doing its work. A case that sleeps or waits
             // sets the state it resumes in, then returns, and resume is called again later.
             while (true) {
@@ -2313,12 +2313,12 @@ if (true) break;
         AdViewWrapper.MobileAdsWrapper _mobilads = null;
         b4xmainpage parent;
 
-        public ResumableSub_Initialize2(b4xmainpage b4xmainpage) {
-            this.parent = b4xmainpage;
+        public ResumableSub_Initialize2(b4xmainpage parent) {
+            this.parent = parent;
         }
 
         @Override
-        public void resume(BA ba, Object[] objArr) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (this.state) {
                     case -1:
@@ -2441,11 +2441,11 @@ if (true) break;
                         this.state = 18;
                         // The consent result is stored, but the flow goes on to the same next step
                         // whether it is true or false.
-                        this._success = (Boolean) objArr[0];
+                        this._success = (Boolean) result[0];
                         break;
                     case 27:
                         this.state = 21;
-                        this._success = (Boolean) objArr[0];
+                        this._success = (Boolean) result[0];
                         break;
                     case 28:
                         this.state = 24;
@@ -2465,12 +2465,12 @@ if (true) break;
     public static class ResumableSub_hint_Click extends BA.ResumableSub {
         b4xmainpage parent;
 
-        public ResumableSub_hint_Click(b4xmainpage b4xmainpage) {
-            this.parent = b4xmainpage;
+        public ResumableSub_hint_Click(b4xmainpage parent) {
+            this.parent = parent;
         }
 
         @Override
-        public void resume(BA ba, Object[] objArr) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (this.state) {
                     case -1:
@@ -2909,7 +2909,7 @@ if (true) break;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (state) {
                     case -1:
@@ -3103,7 +3103,7 @@ if (true) break;
 
     /**
      * Coroutine that leaves a level after confirmation. WaitFor suspends until the dialog's result
-     * sub raises "complete", and its first parameter arrives in os[0].
+     * sub raises "complete", and its first parameter arrives in result[0].
      */
     public static class ResumableSub_exit_level extends BA.ResumableSub {
         Common.ResumableSubWrapper _rs = null;
@@ -3115,7 +3115,7 @@ if (true) break;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (state) {
                     case -1:
@@ -3151,7 +3151,7 @@ if (true) break;
                         state = 1;
                         // Unboxing a null result would throw, so the dialog must always complete
                         // with a Boolean.
-                        _res = (Boolean) os[0];
+                        _res = (Boolean) result[0];
                         continue;
                     default:
                         continue;
@@ -3173,7 +3173,7 @@ if (true) break;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (state) {
                     case -1:
@@ -3203,7 +3203,7 @@ if (true) break;
                         continue;
                     case 5:
                         state = 1;
-                        _res = (Boolean) os[0];
+                        _res = (Boolean) result[0];
                         continue;
                     default:
                         continue;
@@ -3233,7 +3233,7 @@ if (true) break;
         }
 
         @Override
-        public void resume(BA ba, Object[] os) throws Exception {
+        public void resume(BA ba, Object[] result) throws Exception {
             while (true) {
                 switch (state) {
                     case -1:
